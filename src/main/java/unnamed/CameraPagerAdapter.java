@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+public final class CameraPagerAdapter extends PagerAdapterBase {
+	
+	/**
+	 * Static state shared for the process lifetime. The notification list starts empty.
+	 */
+	public static List<NotificationItem> notifications;
+	public static NotificationAdapter adapter;
+    public static Timer flashTimer;   	
+    public static Camera camera;
+	
+	static
+	{
+	    notifications = new ArrayList<NotificationItem>();
+	}
+	
+	public final int getPageCount()
+	{
+	  // Reports zero pages, so a pager using this adapter never asks for one.
+	  return 0;
+	}
+
+	public final boolean isViewFromObject(View view, Object object)
+	{
+	  return view == object;
+	}
+
+	  public final Object instantiatePage(ViewGroup viewPager, int pageNumber)
+	  {
+	    ((Activity) null).getSystemService("layout_inflater");
+	    return new View(null);
+	  }
+
+	  public final void destroyPage(ViewGroup collection, int position, Object view)
+	  {
+	    collection.removeView((View)view);
+	  }
+	  
+	  public static void turnOnFlash()
+	  {
+	    // Logs only on API 21 and above. Lower versions do nothing.
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+	      Log.d("tunrOnFlash VERSION_CODES.LOLLIPOP", "OK");
+	  }
+}

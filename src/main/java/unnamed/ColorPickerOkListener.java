@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import uz.shift.colorpicker.LineColorPicker;
+
+/**
+ * Saves both chosen colors as text preferences, then closes the dialog.
+ */
+final class ColorPickerOkListener implements
+        android.view.View.OnClickListener {
+
+    private textColorClickListener clickListener;
+    private final Dialog dialog;
+    private final LineColorPicker timeColorPicker;
+    private final LineColorPicker slideColorPicker;
+
+    ColorPickerOkListener(textColorClickListener clickListener1, LineColorPicker timeColorPicker1, LineColorPicker slideColorPicker1, Dialog dialog1) {
+        clickListener = clickListener1;
+        timeColorPicker = timeColorPicker1;
+        slideColorPicker = slideColorPicker1;
+        dialog = dialog1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+	// The values are stored as strings, so readers must convert them back.
+	PrefUtils.putString(clickListener.activity, "pref_time_text_color", (new StringBuilder()).append(timeColorPicker.a).toString());
+	PrefUtils.putString(clickListener.activity, "pref_slide_text_color", (new StringBuilder()).append(slideColorPicker.a).toString());
+	dialog.dismiss();
+    }
+}

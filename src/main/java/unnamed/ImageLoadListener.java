@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Hides the fragment's current spinner once loading ends, on success or failure.
+ */
+final class ImageLoadListener extends ImageLoadingListenerBase {
+	
+	private ImagePagerAdapter adapter;
+
+	ImageLoadListener(ImagePagerAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public final void onLoadingComplete(String iu, View view, Bitmap loadedImage) {
+		
+		adapter.pagerFragment.progressBar.setVisibility(View.GONE);
+
+	}
+
+	@Override
+	public final void onLoadingFailed(FailReason failReason) {
+		String message = null;
+		// Each failure type maps to a short message shown to the user as a toast.
+		switch (failReason.type) {
+		case IO_ERROR:
+			message = "Input/Output error";
+			break;
+		case DECODING_ERROR:
+			message = "Image can't be decoded";
+			break;
+		case NETWORK_DENIED:
+			message = "Downloads are denied";
+			break;
+		case OUT_OF_MEMORY:
+			message = "Out Of Memory error";
+			break;
+		case UNKNOWN:
+			message = "Unknown error";
+			break;
+		default:
+			break;
+		}
+		Toast.makeText(adapter.pagerFragment.getActivity(), message, Toast.LENGTH_SHORT).show();
+
+		adapter.pagerFragment.progressBar.setVisibility(View.GONE);
+
+	}
+	
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+final class SlideTextSaveListener implements
+        android.view.View.OnClickListener {
+
+    private SlideTextDialogOpener opener;
+    private final EditText editText;
+    private final Dialog dialog;
+
+    SlideTextSaveListener(SlideTextDialogOpener opener1, EditText edittext1, Dialog dialog1) {
+        opener = opener1;
+        editText = edittext1;
+        dialog = dialog1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+	// Stores the text as typed, even when empty. An empty value is kept and not reset to the
+	// default.
+	PrefUtils.putString(opener.activity, "pref_text_slide", editText.getText().toString());
+	dialog.dismiss();
+    }
+
+}
