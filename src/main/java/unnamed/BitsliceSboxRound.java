@@ -7,14 +7,14 @@ package unnamed;
 final class BitsliceSboxRound implements BlockTransform {
 
     /**
-     * This is the only field. processBlock reads and writes every value through it, so instances
+     * This is the only field. process reads and writes every value through it, so instances
      * holding the same CipherState see each other's changes.
      */
     private CipherState state;
 
     /**
-     * The caller's state is kept by reference, so processBlock mutates the caller's object
-     * directly. A null state is accepted here and fails only when processBlock first dereferences
+     * The caller's state is kept by reference, so process mutates the caller's object
+     * directly. A null state is accepted here and fails only when process first dereferences
      * it.
      */
     private BitsliceSboxRound(CipherState state) {
@@ -34,7 +34,7 @@ final class BitsliceSboxRound implements BlockTransform {
      * many times, so moving any statement changes what later statements read.
      */
     @Override
-    public final void processBlock (byte[] in, byte[] out) {
+    public final void process(byte[] in, byte[] out) {
         state.ap &= ~ state.I;
         state.ap ^= state.bJ;
         state.ap |= state.bb;

@@ -31,7 +31,7 @@ public final class LockScreenUtils {
     private static String expiryDate = "2016-2-01T09:27:37Z";
 
     public static void animateView(final Context context, final View view) {
-        Animation animation = AnimationUtils.loadAnimation(context, com.facebook.R.layout.abc_alert_dialog_material);
+        Animation animation = AnimationUtils.loadAnimation(context, com.drarotra.mediapro.lockscreen.R.anim.shake);
         view.startAnimation(animation);
     }
 

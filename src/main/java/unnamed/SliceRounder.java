@@ -9,7 +9,7 @@ final class SliceRounder implements BlockTransform {
 
 	/**
 	 * state is stored without a check; a null here throws NullPointerException at the first
-	 * statement of permute.
+	 * statement of process.
 	 */
 	private SliceRounder(CipherState state) {
 		this.state = state;
@@ -24,7 +24,7 @@ final class SliceRounder implements BlockTransform {
 
 	// Mixes the state's bit-slice registers in place; the byte arrays are not read or written.
 	@Override
-	public final void permute(byte[] input, byte[] output) {
+	public final void process(byte[] input, byte[] output) {
 		state.reg01 = state.reg02 ^ state.reg01;
 		state.reg01 = state.reg01 ^ state.reg03;
 		state.reg04 = state.reg01 ^ state.reg04;

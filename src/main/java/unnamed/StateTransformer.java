@@ -20,7 +20,7 @@ final class StateTransformer implements BlockTransform {
 
     // One fixed boolean circuit over the shared state words; the byte arrays are not read or written here.
     @Override
-    public final void transform(final byte[] input, final byte[] output) {
+    public final void process(final byte[] input, final byte[] output) {
         // Every statement is one bitwise AND, OR, XOR or AND-NOT, with no shifts or arithmetic, so
         // each bit position of the words is computed independently of the others. Many fields act
         // as scratch at one point and as results at another. A statement can move only if nothing
