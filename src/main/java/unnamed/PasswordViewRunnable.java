@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.drarotra.mediapro.lockscreen.view.PasswordView;
+import com.drarotra.mediapro.lockscreen.view.PasswordViewIos;
 
 /**
- * Holds a PasswordView and the text given at construction.
+ * Holds a PasswordViewIos and the text given at construction.
  */
 public final class PasswordViewRunnable implements Runnable {
-	private PasswordView passwordView;
+	private PasswordViewIos passwordView;
 	private final String text;
 
-	public PasswordViewRunnable(PasswordView passwordView, String text) {
+	public PasswordViewRunnable(PasswordViewIos passwordView, String text) {
 		this.passwordView = passwordView;
 		this.text = text;
 	}

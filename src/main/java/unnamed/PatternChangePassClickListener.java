@@ -24,16 +24,15 @@ public final class PatternChangePassClickListener implements View.OnClickListene
 	public void onClick(View view) {
 		Log.d("checkaction", PatternChangePassActivity.getAction(this.activity));
 		if (PatternChangePassActivity.getAction(this.activity).equals("new_pin")) {
-			// The new pattern is captured before clearPattern empties the view. New and confirm
-			// read getNewPattern; the checks against the saved pattern read getPattern.
-			PatternChangePassActivity.setFirstPattern(this.activity, PatternChangePassActivity.getPatternView(this.activity).getNewPattern());
+			// The new pattern is captured before clearPattern empties the view.
+			PatternChangePassActivity.setFirstPattern(this.activity, PatternChangePassActivity.getPatternView(this.activity).getPattern());
 			PatternChangePassActivity.getNextButton(this.activity).setText(android.R.string.ok);
 			PatternChangePassActivity.getStatusText(this.activity).setText(R.string.hint_confirm_pattern);
 			PatternChangePassActivity.getPatternView(this.activity).clearPattern();
 			PatternChangePassActivity.setAction(this.activity, "confirm_pin");
 		} else if (PatternChangePassActivity.getAction(this.activity).equals("confirm_pin")) {
 			PatternChangePassActivity.getNextButton(this.activity).setText(android.R.string.ok);
-			PatternChangePassActivity.setSecondPattern(this.activity, PatternChangePassActivity.getPatternView(this.activity).getNewPattern());
+			PatternChangePassActivity.setSecondPattern(this.activity, PatternChangePassActivity.getPatternView(this.activity).getPattern());
 			// On a match it returns RESULT_OK (-1), writes both preferences and finishes. On a
 			// mismatch the action stays "confirm_pin", so only the confirmation is retried.
 			if (PatternChangePassActivity.verifyPatternsMatch(
