@@ -4,10 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Hides the fragment's current spinner once loading ends, on success or failure.
  */
-final class ImageLoadListener extends ImageLoadingListenerBase {
+final class ImageLoadListener extends SimpleImageLoadingListener {
 	
 	private ImagePagerAdapter adapter;
 
@@ -24,10 +27,10 @@ final class ImageLoadListener extends ImageLoadingListenerBase {
 	}
 
 	@Override
-	public final void onLoadingFailed(FailReason failReason) {
+	public final void onLoadingFailed(String iu, View view, FailReason failReason) {
 		String message = null;
 		// Each failure type maps to a short message shown to the user as a toast.
-		switch (failReason.type) {
+		switch (failReason.getType()) {
 		case IO_ERROR:
 			message = "Input/Output error";
 			break;

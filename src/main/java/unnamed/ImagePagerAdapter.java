@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,11 +9,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.drarotra.mediapro.lockscreen.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One page per asset image; the count comes from the fragment's imageUris.
  */
-final class ImagePagerAdapter extends PagerAdapterBase {
+final class ImagePagerAdapter extends PagerAdapter {
 
 	private LayoutInflater inflater;
 	ImagePagerFragment pagerFragment;

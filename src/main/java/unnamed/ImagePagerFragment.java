@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,14 +13,19 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.drarotra.mediapro.lockscreen.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.IOException;
+
+import utils.UILApplication;
 
 /**
  * Pages through the images in the imagebackground assets folder; display options are built once
  * here and shared by every page.
  */
-public class ImagePagerFragment extends supportFragment {
+public class ImagePagerFragment extends Fragment {
 	
 	DisplayImageOptions imageOptions;
 	String[] imageUris;
@@ -57,33 +63,35 @@ public class ImagePagerFragment extends supportFragment {
 
 		Log.e("SIZE", "size" + imageUris.length);
 
-		ImageOptionsBuilder builder = new ImageOptionsBuilder();
-		builder.imageResForEmptyUri = R.drawable.ic_empty;
-		builder.imageResOnFail = R.drawable.ic_error;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageForEmptyUri(R.drawable.ic_empty);
+		builder.showImageOnFail(R.drawable.ic_error);
 		// Clears a reused view so it doesn't show the previous image while loading.
-		builder.resetViewBeforeLoading = true;
-		builder.cacheOnDisk = true;
-		builder.imageScaleType = ImageScaleType.EXACTLY;
+		builder.resetViewBeforeLoading(true);
+		builder.cacheOnDisk(true);
+		builder.imageScaleType(ImageScaleType.EXACTLY);
 		// RGB_565 takes two bytes per pixel, half of ARGB_8888, with no alpha.
 		Bitmap.Config config = Bitmap.Config.RGB_565;
 		if (config == null) {
 			throw new IllegalArgumentException("bitmapConfig can't be null");
 		}
-		builder.decodingOptions.inPreferredConfig = config;
-		builder.considerExifParams = true;
+		builder.bitmapConfig(config);
+		builder.considerExifParams(true);
 		// Fades each image in over 300 ms.
-		builder.displayer = new FadeBitmapDisplayer(300);
+		builder.displayer(new FadeInBitmapDisplayer(300));
 		imageOptions = builder.build();
 	}
 	
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
 		
 		ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
 		rootView.findViewById(R.id.gallery1);
 		
+		// The image loader is initialised before the adapter is created.
+		UILApplication.initImageLoader(getActivity());
 		pager.setAdapter(new ImagePagerAdapter(this));
 		
 		return rootView;

@@ -1,11 +1,11 @@
 package com.drarotra.mediapro.lockscreen.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
 import unnamed.ImagePagerFragment;
-import unnamed.supportFragment;
 
 /**
  * Hosts ImagePagerFragment directly in android.R.id.content, with no layout of its own.
@@ -24,15 +24,15 @@ public class WallpaperHomeImageActivity extends FragmentActivity {
 		// this intent's extras.
 		String tag = ImagePagerFragment.class.getSimpleName();
 
-		supportFragment fragment = b().a(tag);
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
 		
 		if (fragment == null) {
 			
 			fragment = new ImagePagerFragment();
-			fragment.e(getIntent().getExtras());
+			fragment.setArguments(getIntent().getExtras());
 		}
-		b().a().b(android.R.id.content, fragment,
+		getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment,
 
-				tag).a();
+				tag).commit();
 	}
 }
