@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import com.drarotra.mediapro.lockscreen.R;
 /**
  * Single-page pager showing one bundled drawable, looked up by name rather than by id.
  */
-public final class ResourceImageAdapter extends PagerAdapterBase implements ImageResourceProvider {
+public final class ResourceImageAdapter extends PagerAdapter implements ImageResourceProvider {
 
     public ResourceImageAdapter(Activity context) {
             this.context = context;

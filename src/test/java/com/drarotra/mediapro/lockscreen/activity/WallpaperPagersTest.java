@@ -66,4 +66,14 @@ public class WallpaperPagersTest {
         assertEquals(activity.getString(R.string.set_Wallpaper_text), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void chooseWallpaperShowsTheBundledDrawable() {
+        KChooseWallpaper activity = Robolectric.buildActivity(KChooseWallpaper.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager_k_choose_wallpaper);
+        assertEquals(1, pager.getChildCount());
+        Bitmap shown = ((BitmapDrawable) pager.getChildAt(0).getBackground()).getBitmap();
+        assertEquals(0xffef6c00, shown.getPixel(0, 0));
+    }
 }
