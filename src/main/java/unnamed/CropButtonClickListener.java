@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -97,6 +98,9 @@ public final class CropButtonClickListener implements View.OnClickListener {
 					if(resizedBitmap.compress(Bitmap.CompressFormat.PNG, 0, out)){
 						PrefUtils.putBoolean(activity, "pref_is_gallery_bg", true);
 						PrefUtils.putString(activity, "pref_gallery_image_uri", path);
+						// LockScreenUtils.loadWallpaper reads this file: the device image, the asset choice blanked.
+						activity.getSharedPreferences("pref_wallpaper", 0).edit().putString("imagebackground", "")
+								.putString("deviceimagebackground", Uri.fromFile(new File(path)).toString()).commit();
 					}
 					else{
 						Toast.makeText(activity, R.string.save_img_fail, Toast.LENGTH_SHORT).show();
