@@ -23,11 +23,11 @@ final class ScaleCheckedListener implements RadioGroup.OnCheckedChangeListener {
 		// Any id other than radio_cel counts as Fahrenheit.
 		if (checkedId == R.id.radio_cel) {
 			owner.activity.scaleText.setText(R.string.degrees_celcius);
-			Prefs.putString(owner.activity, "pref_temperature_scale", "temp_cel");
+			PrefUtils.putString(owner.activity, "pref_temperature_scale", "temp_cel");
 			dialog.dismiss();
 		} else {
 			owner.activity.scaleText.setText(R.string.degrees_fahrenheit);
-			Prefs.putString(owner.activity, "pref_temperature_scale", "temp_fah");
+			PrefUtils.putString(owner.activity, "pref_temperature_scale", "temp_fah");
 			dialog.dismiss();
 		}
 	}

@@ -33,8 +33,8 @@ public final class TemperatureScaleClickListener implements View.OnClickListener
 		
 		// "null_value" defaults to Celsius; any stored value other than temp_cel selects
 		// Fahrenheit.
-		if (!Prefs.getString(activity, "pref_temperature_scale").equals("null_value")) {
-			if (Prefs.getString(activity, "pref_temperature_scale").equals("temp_cel"))
+		if (!PrefUtils.getString(activity, "pref_temperature_scale").equals("null_value")) {
+			if (PrefUtils.getString(activity, "pref_temperature_scale").equals("temp_cel"))
 				rg_scale.check(R.id.radio_cel);
 			else
 				rg_scale.check(R.id.radio_fah);

@@ -25,9 +25,9 @@ public final class WeatherCheckedListener implements android.widget.CompoundButt
 	public final void onCheckedChanged(CompoundButton button, boolean checked) {
 		
 		if (checked)
-			Prefs.putBoolean(activity, "pref_enable_weather", true);
+			PrefUtils.putBoolean(activity, "pref_enable_weather", true);
 		else
-			Prefs.putBoolean(activity, "pref_enable_weather", false);
+			PrefUtils.putBoolean(activity, "pref_enable_weather", false);
 	}
 
 };

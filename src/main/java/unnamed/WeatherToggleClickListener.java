@@ -21,14 +21,14 @@ public final class WeatherToggleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		Log.d("check 2",Prefs.getBoolean(activity, "pref_enable_weather") + "");
+		Log.d("check 2",PrefUtils.getBoolean(activity, "pref_enable_weather") + "");
 		// Flips the stored flag, not the toggle's state, then sets the toggle to match.
-		if (Prefs.getBoolean(activity, "pref_enable_weather")) {
+		if (PrefUtils.getBoolean(activity, "pref_enable_weather")) {
 			activity.enableToggle.setChecked(false);
-			Prefs.putBoolean(activity, "pref_enable_weather", false);
+			PrefUtils.putBoolean(activity, "pref_enable_weather", false);
 		} else {
 			activity.enableToggle.setChecked(true);
-			Prefs.putBoolean(activity, "pref_enable_weather", true);
+			PrefUtils.putBoolean(activity, "pref_enable_weather", true);
 		}
 	}
 	
