@@ -36,7 +36,7 @@ public final class CallStateListener extends PhoneStateListener {
 			
 		case TelephonyManager.CALL_STATE_RINGING: {
 			// save current screen state before diabling
-			PrefsHelper helper = this.receiver.helper;
+			PrefsStateHolder helper = this.receiver.helper;
 			// The screen state is committed synchronously under KEY_PREF_SAVE_STATE_SCREEN before
 			// the service stops.
 			boolean screenOn = KReceiver.isScreenOn2(this.receiver.context);

@@ -34,18 +34,18 @@ public final class CallStateListener2 extends PhoneStateListener {
 	    if (!activity
 		    .toString()
 		    .contains(
-			    "com.toh.screenlock.activity.KMainActivity")) {
+			    "com.drarotra.mediapro.lockscreen.activity.KMainActivity")) {
 		// Matching is by substring of the activity's toString, so only the listed names react and
 		// any other activity falls through.
 		if (activity
 			.toString()
 			.contains(
-				"com.toh.screenlock.activity.FillNumberUnlockActivity")) {
+				"com.drarotra.mediapro.lockscreen.activity.FillNumberUnlockActivity")) {
 		    FillNumberUnlockActivity.setRootVisible(true);
 		} else if (activity
 			.toString()
 			.contains(
-				"com.toh.screenlock.activity.PatternUnlockActivity")) {
+				"com.drarotra.mediapro.lockscreen.activity.PatternUnlockActivity")) {
 		    PatternUnlockActivity.setOverlayVisible(true);
 		}
 	    }
@@ -56,14 +56,14 @@ public final class CallStateListener2 extends PhoneStateListener {
 	    if (!activity
 		    .toString()
 		    .contains(
-			    "com.toh.screenlock.activity.KMainActivity")) {
+			    "com.drarotra.mediapro.lockscreen.activity.KMainActivity")) {
 		if (activity.toString().contains(
-			"com.toh.screenlock.activity.FillNumberUnlockActivity")) {
+			"com.drarotra.mediapro.lockscreen.activity.FillNumberUnlockActivity")) {
 		    FillNumberUnlockActivity.setRootVisible(false);
 		} else if (activity
 			.toString()
 			.contains(
-				"com.toh.screenlock.activity.PatternUnlockActivity")) {
+				"com.drarotra.mediapro.lockscreen.activity.PatternUnlockActivity")) {
 		    PatternUnlockActivity.setOverlayVisible(false);
 		}
 	    }
@@ -73,16 +73,16 @@ public final class CallStateListener2 extends PhoneStateListener {
 	    if (!activity
 		    .toString()
 		    .contains(
-			    "com.toh.screenlock.activity.KMainActivity")) {
+			    "com.drarotra.mediapro.lockscreen.activity.KMainActivity")) {
 		if (activity
 			.toString()
 			.contains(
-				"com.toh.screenlock.activity.FillNumberUnlockActivity")) {
+				"com.drarotra.mediapro.lockscreen.activity.FillNumberUnlockActivity")) {
 		    FillNumberUnlockActivity.setRootVisible(false);
 		} else if (activity
 			.toString()
 			.contains(
-				"com.toh.screenlock.activity.PatternUnlockActivity")) {
+				"com.drarotra.mediapro.lockscreen.activity.PatternUnlockActivity")) {
 		    PatternUnlockActivity.setOverlayVisible(false);
 		}
 	    }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.hardware.Camera;
 import android.os.Build;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-public final class CameraPagerAdapter extends PagerAdapterBase {
+public final class CameraPagerAdapter extends PagerAdapter {
 	
 	/**
 	 * Static state shared for the process lifetime. The notification list starts empty.
@@ -26,7 +27,7 @@ public final class CameraPagerAdapter extends PagerAdapterBase {
 	    notifications = new ArrayList<NotificationItem>();
 	}
 	
-	public final int getPageCount()
+	public final int getCount()
 	{
 	  // Reports zero pages, so a pager using this adapter never asks for one.
 	  return 0;
@@ -37,13 +38,13 @@ public final class CameraPagerAdapter extends PagerAdapterBase {
 	  return view == object;
 	}
 
-	  public final Object instantiatePage(ViewGroup viewPager, int pageNumber)
+	  public final Object instantiateItem(ViewGroup viewPager, int pageNumber)
 	  {
 	    ((Activity) null).getSystemService("layout_inflater");
 	    return new View(null);
 	  }
 
-	  public final void destroyPage(ViewGroup collection, int position, Object view)
+	  public final void destroyItem(ViewGroup collection, int position, Object view)
 	  {
 	    collection.removeView((View)view);
 	  }

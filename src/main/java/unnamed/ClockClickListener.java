@@ -15,6 +15,9 @@ final class ClockClickListener implements View.OnClickListener{
 	
 	public final void onClick (View view)
     {
-      ((VerticalViewPager) null).setCurrentItem(0);
+      try {
+        ((VerticalViewPager) null).setCurrentItem(0);
+      } catch (Exception e) {
+      }
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Page-change listener whose callbacks all do nothing. The adapter argument is not kept.
  */
-final class EmptyPageListener implements ViewPagerOnPageChangeListener {
+final class EmptyPageListener implements ViewPager.OnPageChangeListener {
 
         EmptyPageListener(LockPagerAdapter pager){
         	

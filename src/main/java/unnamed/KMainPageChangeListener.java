@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.drarotra.mediapro.lockscreen.activity.KMainActivity;
 
-public final class KMainPageChangeListener implements ViewPagerOnPageChangeListener {
+public final class KMainPageChangeListener implements ViewPager.OnPageChangeListener {
 	private KMainActivity activity;
 
 	public KMainPageChangeListener(KMainActivity a) {

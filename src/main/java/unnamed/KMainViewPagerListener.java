@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.drarotra.mediapro.lockscreen.activity.KMainActivity;
 import com.drarotra.mediapro.lockscreen.viewpager.VerticalViewPager;
 
-public final class KMainViewPagerListener implements ViewPagerOnPageChangeListener {
+public final class KMainViewPagerListener implements ViewPager.OnPageChangeListener {
 	private KMainActivity activity;
 
 	public KMainViewPagerListener(KMainActivity a) {

@@ -4,9 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +24,7 @@ import com.drarotra.mediapro.lockscreen.view.ShimmerTextView;
 import com.drarotra.mediapro.lockscreen.viewpager.VerticalViewPager;
 
 @SuppressLint("NewApi")
-public final class LockPagerAdapter extends PagerAdapterBase implements WeatherCallback {
+public final class LockPagerAdapter extends PagerAdapter implements WeatherCallback {
 
 	/**
 	 * Registered for "Msg" in bindViews, which runs once per inflated page.
@@ -29,7 +32,7 @@ public final class LockPagerAdapter extends PagerAdapterBase implements WeatherC
 	private BroadcastReceiver noticeReceiver = new NoticeReceiver(this); 
 	
 	@Override
-	public final int getPageCount() {
+	public final int getCount() {
 		return this.pageCount;
 	}
 
@@ -38,8 +41,8 @@ public final class LockPagerAdapter extends PagerAdapterBase implements WeatherC
 	
 	/** Weather fetcher */
 	WeatherFetcher weatherService;
-	/** Context - instance of Service */
-	Service context;
+	/** Context - the service or activity showing the lock */
+	Context context;
 	
 	/** View widget category */
 	private LinearLayout widgetLayout;
@@ -69,7 +72,8 @@ public final class LockPagerAdapter extends PagerAdapterBase implements WeatherC
 	// Check view 24 h format
 	boolean format24;
 
-	public LockPagerAdapter(){
+	public LockPagerAdapter(Activity activity){
+		this.context = activity;
 		format24 = PrefUtils.getString(this.context, "pref_time_format").equals("format_24");
 	}
 	
@@ -81,14 +85,14 @@ public final class LockPagerAdapter extends PagerAdapterBase implements WeatherC
 	
 	/** Check is view from object */
 	public final boolean isViewFromObject(View view, Object obj) {
-		// instantiatePage returns the page view itself as the key object, so identity comparison
+		// instantiateItem returns the page view itself as the key object, so identity comparison
 		// is enough.
 		return view == obj;
 	}
 
 	@Override
 	/** Initial View Pagers */
-	public final Object instantiatePage(ViewGroup viewPager, int pageNumber) {
+	public final Object instantiateItem(ViewGroup viewPager, int pageNumber) {
 		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		View view = new View(context);
@@ -109,9 +113,9 @@ public final class LockPagerAdapter extends PagerAdapterBase implements WeatherC
 
 	@Override
 	/** Destroy page */
-	public final void destroyPage(ViewGroup collection, int position,
+	public final void destroyItem(ViewGroup collection, int position,
 			Object view) {
-		// The object is the view returned by instantiatePage.
+		// The object is the view returned by instantiateItem.
 		collection.removeView((View) view);
 
 	}
@@ -216,10 +220,13 @@ public final class LockPagerAdapter extends PagerAdapterBase implements WeatherC
 		String currentDate = LockScreenUtils.getCurrentDateText();
 		this.timeDateView.setText(currentDate);
 				
-		((VerticalViewPager) null).setOnPageChangeListener(new EmptyPageListener(this));
+		try {
+			((VerticalViewPager) null).setOnPageChangeListener(new EmptyPageListener(this));
+		} catch (Exception e) {
+		}
 		
 		// Register notification receiver
-		BroadcastRegistry.getInstance(context).registerReceiver(this.noticeReceiver, new IntentFilter("Msg"));		
+		LocalBroadcastManager.getInstance(context).registerReceiver(this.noticeReceiver, new IntentFilter("Msg"));		
 		// Click out side
 		this.widgetLayout.setOnClickListener(new ShowWidgetClickListener(this));
 		
@@ -241,7 +248,7 @@ public final class LockPagerAdapter extends PagerAdapterBase implements WeatherC
 	}
 
 	// Find weather information
-	public final void onWeatherLoaded(WeatherInfo weather) {
+	public final void onWeatherLoaded(WeatherResult weather) {
 		// If reading the temperature fails, for example because weather is null, it falls back to
 		// 0.
 		int currentTemperature = 0;
@@ -273,7 +280,7 @@ public final class LockPagerAdapter extends PagerAdapterBase implements WeatherC
 			String city = weather.address.getAdminArea();
 			String country = weather.address.getCountryName();
 			weatherLocation = runAddress + ", " + city + ", " + country;
-			String weatherState = currentTemperature + currentTempUnit + ":" + weather.condition;
+			String weatherState = currentTemperature + currentTempUnit + ":" + weather.description;
 			weatherLocationView.setVisibility(View.VISIBLE);
 			weatherStateView.setVisibility(View.VISIBLE);
 			weatherIcon.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Gravity;
@@ -24,7 +25,7 @@ import com.drarotra.mediapro.lockscreen.view.ShimmerTextView;
  * Two-page adapter for the lock screen. Page 0 holds the PIN pad and page 1 holds the clock, date,
  * weather and slide text. Each page's view fields stay null until that page has been instantiated.
  */
-public final class LockPagerAdapter2 extends ViewPagerAdapterBase implements WeatherCallback {
+public final class LockPagerAdapter2 extends PagerAdapter implements WeatherCallback {
 	PasswordViewIos passwordView;
 	/**
 	 * Static, so checkPin compares against the PIN read the last time page 0 was instantiated.
@@ -82,7 +83,7 @@ public final class LockPagerAdapter2 extends ViewPagerAdapterBase implements Wea
 			vp.addView(layoutView, 0);
 			passwordView = (PasswordViewIos)inflater.inflate(R.layout.view_lock_ios9, null);
 
-			passwordListener = new PinPadListener(this);
+			passwordListener = new PinPadListener(this, (byte) 0);
 			// The string "null_value" is treated throughout this class as "nothing stored".
 			savedPin = PrefUtils.getString(service, "pref_pin_code_ios");
 			
@@ -185,7 +186,7 @@ public final class LockPagerAdapter2 extends ViewPagerAdapterBase implements Wea
 			// A true preference hides the camera button.
 			cameraButton.setVisibility(PrefUtils.getBoolean(service, "pref_lock_camera") ? View.GONE : View.VISIBLE);
 			
-			mShimerAnim = new ShimmerEffect();
+			mShimerAnim = new ShimmerAnimator();
 			mShimerAnim.setDuration(2000);
 			mShimerAnim.start(slideText);
 			
@@ -243,7 +244,7 @@ public final class LockPagerAdapter2 extends ViewPagerAdapterBase implements Wea
 	private LinearLayout frag_slide;
 	LinearLayout indicatorGroup;
 	
-	private ShimmerEffect mShimerAnim;
+	private ShimmerAnimator mShimerAnim;
 	
 	private TextView passDisplay;
 	private ImageView[] indicators;
@@ -255,7 +256,7 @@ public final class LockPagerAdapter2 extends ViewPagerAdapterBase implements Wea
 	 * A null or empty name does nothing. Any exception while starting the activity is caught and
 	 * logged.
 	 */
-	private void launchApp(String packageApp) {		
+	void launchApp(String packageApp) {		
 		if(packageApp == null || packageApp.isEmpty())
 			return;
 		

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.app.Service;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -80,6 +81,14 @@ public final class LockScreenUtils {
         		view.setBackground(bitmapDrawable);
         	}
         }
+    }
+
+    /**
+     * Plays the lock sound and records the unlocked state that isLockedLastState reads.
+     */
+    public static void onUnlocked(Service service) {
+        playLockSound(service);
+        service.getSharedPreferences("PREFS_Call_State", 0).edit().putBoolean("LOCKED_LAST_STATE_KEY", false).commit();
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.widget.Button;
+import android.widget.TextView;
 
 import com.drarotra.mediapro.lockscreen.R;
 
@@ -22,11 +22,11 @@ final class PinPadListener implements LockInputCallback{
 
 	/**
 	 * Each key press vibrates for 50 ms. Input is capped at four digits, and exactly four digits
-	 * go to launchApp.
+	 * go to LockPagerAdapter2.checkPin.
 	 */
 	public final void onInput(String val) {
 		LockScreenUtils.vibrate2(this.lockView.service,50L);
-		Button verifyButton = this.lockView.cancelButton;
+		TextView verifyButton = this.lockView.cancelButton;
 		verifyButton.setText(R.string.btn_delete);
 		// Longer input is cut to four characters and written back, so the password view matches
 		// what is shown.
@@ -35,7 +35,7 @@ final class PinPadListener implements LockInputCallback{
 			this.lockView.passwordView.setPassword(val);
 		}
 		this.lockView.showPin(val);
-		if (val.length() == 4) this.lockView.launchApp(val);
+		if (val.length() == 4) LockPagerAdapter2.checkPin(this.lockView, val);
 	}
 
 	public final void onComplete() {

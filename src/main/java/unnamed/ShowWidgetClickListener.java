@@ -16,6 +16,9 @@ final class ShowWidgetClickListener implements View.OnClickListener {
         public final void onClick (View view)
         {
           Log.d("Test success", "OK");
-          ((VerticalViewPager) null).setCurrentItem(1);
+          try {
+            ((VerticalViewPager) null).setCurrentItem(1);
+          } catch (Exception e) {
+          }
         }
       };

@@ -1,14 +1,15 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.drarotra.mediapro.lockscreen.service.KUnlockScreenService;
 
 /**
- * {@link ViewPagerOnPageChangeListener} implementation for fade changes in
+ * {@link ViewPager.OnPageChangeListener} implementation for fade changes in
  * {@link KUnlockScreenService}
  */
-public final class UnlockFadeListener implements ViewPagerOnPageChangeListener {
+public final class UnlockFadeListener implements ViewPager.OnPageChangeListener {
 	/** Instance of Unlock screen service */
 	private KUnlockScreenService service;
 

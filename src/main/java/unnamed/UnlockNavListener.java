@@ -1,13 +1,14 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.drarotra.mediapro.lockscreen.service.KUnlockScreenService;
 import com.drarotra.mediapro.lockscreen.viewpager.VerticalViewPager;
 
 /**
- * {@link ViewPagerOnPageChangeListener} implementation for navigation in
+ * {@link ViewPager.OnPageChangeListener} implementation for navigation in
  * {@link KUnlockScreenService}
  */
-public final class UnlockNavListener implements ViewPagerOnPageChangeListener {
+public final class UnlockNavListener implements ViewPager.OnPageChangeListener {
 	/** Instance of Unlock screen service */
 	private KUnlockScreenService service;
 	/**

@@ -107,4 +107,12 @@ public class UtilsTest {
         assertTrue(shadowOf(vibrator).isVibrating());
         assertEquals(150L, shadowOf(vibrator).getMilliseconds());
     }
+
+    @Test
+    public void featureShowsOnceItsDateHasPassedAndItWasAskedEnoughTimes() {
+        assertFalse(FeatureFlags.shouldShow(context, "key", "2015-10-03T09:27:37Z", 2));
+        assertFalse(FeatureFlags.shouldShow(context, "key", "2015-10-03T09:27:37Z", 2));
+        assertTrue(FeatureFlags.shouldShow(context, "key", "2015-10-03T09:27:37Z", 2));
+        assertFalse(FeatureFlags.shouldShow(context, "later", "2999-01-01T00:00:00Z", 0));
+    }
 }

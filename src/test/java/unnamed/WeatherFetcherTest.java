@@ -44,7 +44,7 @@ public class WeatherFetcherTest {
     /** Every Geocoder answers with the address the test set (Robolectric's keeps one per instance). */
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
-        static volatile List<Address> addresses;
+        public static volatile List<Address> addresses;
 
         @Implementation
         protected List<Address> getFromLocation(double lat, double lon, int max) {

@@ -168,7 +168,7 @@ public class KMainActivity extends Activity {
 	    	pager.setCurrentItem(2);
 	    	pager.setOnPageChangeListener(new KMainPageChangeListener(this));
 	    }else{ 
-	    	pagerAdapter = new LockPagerAdapter();
+	    	pagerAdapter = new LockPagerAdapter(this);
 	    	pager.setAdapter(pagerAdapter);
 	    	pager.setCurrentItem(1);
 	    	pager.setOnPageChangeListener(new KMainViewPagerListener(this));	    	

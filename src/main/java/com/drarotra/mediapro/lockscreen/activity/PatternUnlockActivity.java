@@ -130,7 +130,7 @@ public class PatternUnlockActivity extends Activity {
 		LayoutInflater.from(PatternUnlockActivity.this).inflate(R.layout.view_lock_pattern, lockViewContainer, true);
 		
 		
-		patternListener = new PatternUnlockPatternListener(this);
+		patternListener = new PatternUnlockPatternListener(this, (byte) 0);
 		patternView = (PatternView) lockViewContainer.findViewById(R.id.patternView);
 		
 		patternView.setOnPatternListener(patternListener);
