@@ -137,6 +137,20 @@ public final class LockScreenUtils {
 	      }  
     }
     /**
+     * Sets up what the app needs before its screens run: the folder that the crop screen saves into.
+     */
+    public static void init(Context context) {
+        createAppFolder();
+    }
+
+    /**
+     * Ads show once the expiry date has passed.
+     */
+    public static boolean isAdEnabled() {
+        return isExpired();
+    }
+
+    /**
 	 * Checks whether the expiry date has passed
      */
     public static boolean isExpired(){

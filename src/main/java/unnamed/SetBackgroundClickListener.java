@@ -26,7 +26,7 @@ public final class SetBackgroundClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The image saved is the one on the pager's current page.
 		int pagerPosition = viewer.viewPager.getCurrentItem();
-		String newBackground = viewer.pagerAdapter.items.get(pagerPosition).path;
+		String newBackground = viewer.pagerAdapter.items.get(pagerPosition).fileName;
 		
 		SharedPreferences pref = viewer.getSharedPreferences(ViewerActivity.wallpaperPrefKey, Activity.MODE_PRIVATE);
 		

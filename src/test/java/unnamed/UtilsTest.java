@@ -32,7 +32,7 @@ public class UtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Asserts the colour of a pixel near the middle, within JPEG's error. */
-    static void assertColorNear(int expected, Bitmap bitmap) {
+    public static void assertColorNear(int expected, Bitmap bitmap) {
         int actual = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         assertTrue(Integer.toHexString(actual),
                 Math.abs(Color.red(actual) - Color.red(expected)) < 8

@@ -95,7 +95,8 @@ public class SettingActivity extends Activity {
             changeTypeLayout, weatherSettingLayout, wallpaperLayout,
             dateFormatLayout, textColorLayout, textSlideLayout,
             showNotificationLayout, lockCameraLayout, lockSoundLayout,
-            lockVibrationLayout, shareLayout, rateLayout;
+            lockVibrationLayout, shareLayout;
+    public LinearLayout rateLayout;
 
     private TextView lockTypeText, timeFormatText;
 
@@ -225,7 +226,7 @@ public class SettingActivity extends Activity {
 
         // Weather defaults to on only when the key is absent. A stored false is kept because the
         // key is tested, not its value.
-        if(!PrefUtils.hasKey(SettingActivity.this, "pref_enable_weather"))
+        if(!PrefUtils.contains(SettingActivity.this, "pref_enable_weather"))
             PrefUtils.putBoolean(
                     SettingActivity.this, "pref_enable_weather", true);
 
@@ -338,7 +339,7 @@ public class SettingActivity extends Activity {
                         SettingActivity.this));
 
                 final AdRequest2 adRequest = new AdRequestBuilder().build();
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
 
 
             }
@@ -371,7 +372,7 @@ public class SettingActivity extends Activity {
         // adView is still null when ads are disabled or setup threw before assigning it, which is
         // why it is checked here, in onPause and in onDestroy.
         if (adView != null) {
-            adView.a();
+            adView.resume();
 
 
         }
@@ -392,7 +393,7 @@ public class SettingActivity extends Activity {
     public void onPause() {
 
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         super.onPause();
@@ -405,7 +406,7 @@ public class SettingActivity extends Activity {
         super.onDestroy();
         // Destroy the AdView
         if (adView != null) {
-            adView.d();
+            adView.destroy();
         }
 
     }
@@ -439,7 +440,7 @@ public class SettingActivity extends Activity {
         }
         // A missing time format is stored as 12-hour. A stored "null_value" also shows as 12-hour,
         // and any other value shows 24-hour.
-        if(!PrefUtils.hasKey(SettingActivity.this, "pref_time_format")){
+        if(!PrefUtils.contains(SettingActivity.this, "pref_time_format")){
             PrefUtils.putString(SettingActivity.this,
                     "pref_time_format", "format_12");
         }

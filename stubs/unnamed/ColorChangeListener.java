@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Stand-in for the colour picker library's listener (uz.shift.colorpicker), which no registry
+ * serves: hears the colour picked on a LineColorPicker.
+ */
+public interface ColorChangeListener {
+	void onColorChanged(int color);
+}
