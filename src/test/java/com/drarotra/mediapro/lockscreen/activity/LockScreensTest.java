@@ -116,6 +116,12 @@ public class LockScreensTest {
         screenOff();
         assertEquals(KUnlockScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(LockScreenUtils.isLockedLastState(app));
+
+        // at boot the lock service starts and the lock shows
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        assertEquals(KLockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(KUnlockScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -183,6 +189,8 @@ public class LockScreensTest {
         PatternUnlockActivity activity = Robolectric.buildActivity(PatternUnlockActivity.class).setup().get();
         idle();
         View overlay = overlayWith(PatternView.class);
+        // the ad stand-in serves no ad, so the ad view's hide path runs
+        assertEquals(View.GONE, activity.adView.getVisibility());
         drag(find(overlay, PatternView.class), 0, 4, 8);
         assertEquals(app.getString(R.string.unlock_pattern_hint_not_match), ((TextView) overlay.findViewById(R.id.tv_pattern_state)).getText().toString());
         assertFalse(activity.isFinishing());

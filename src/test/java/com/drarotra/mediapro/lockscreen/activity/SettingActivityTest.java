@@ -109,6 +109,7 @@ public class SettingActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.setting_weather_setting).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.setting_text_slide).getVisibility());
         assertEquals(KLockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(View.GONE, activity.adView.getVisibility());
 
         AlertDialog location = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.enable_location_hint), shadowOf(location).getMessage().toString());
