@@ -88,7 +88,7 @@ public final class LockScreenUtils {
      */
     public static void onUnlocked(Service service) {
         playLockSound(service);
-        service.getSharedPreferences("PREFS_Call_State", 0).edit().putBoolean("LOCKED_LAST_STATE_KEY", false).commit();
+        setLockedLastState(service, false);
     }
 
     /**
@@ -97,6 +97,13 @@ public final class LockScreenUtils {
     public static boolean isLockedLastState(Context context) {
         // Returns false when the state was never saved.
         return context.getSharedPreferences("PREFS_Call_State", 0).getBoolean("LOCKED_LAST_STATE_KEY", false);
+    }
+
+    /**
+     * Records whether the screen is locked, where isLockedLastState reads it.
+     */
+    public static void setLockedLastState(Context context, boolean locked) {
+        context.getSharedPreferences("PREFS_Call_State", 0).edit().putBoolean("LOCKED_LAST_STATE_KEY", locked).commit();
     }
 
 

@@ -11,6 +11,7 @@ import com.drarotra.mediapro.lockscreen.activity.PatternUnlockActivity;
 import com.drarotra.mediapro.lockscreen.service.KLockService;
 import com.drarotra.mediapro.lockscreen.service.KUnlockScreenService;
 
+import unnamed.LockScreenUtils;
 import unnamed.LockServiceStarter;
 import unnamed.PrefUtils;
 import unnamed.PrefsStateHolder;
@@ -66,7 +67,7 @@ public class KReceiver extends BroadcastReceiver {
 	 * the saved type: the iOS-style lock, the default, runs in KUnlockScreenService.
 	 */
 	public static void handleScreenOff(KReceiver receiver, Context context) {
-		context.getSharedPreferences("PREFS_Call_State", 0).edit().putBoolean("LOCKED_LAST_STATE_KEY", true).commit();
+		LockScreenUtils.setLockedLastState(context, true);
 		String lockType = PrefUtils.getString(context, "pref_lock_type");
 		Class<?> lockActivity = null;
 		if (lockType.equals("lock_type_fill_number")) {
