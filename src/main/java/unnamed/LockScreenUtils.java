@@ -63,6 +63,13 @@ public final class LockScreenUtils {
             // The sound is looked up by name at run time, so res/raw must contain sound_2.
             int id = context.getResources().getIdentifier("sound_2", "raw", context.getPackageName());
             MediaPlayer mediaPlayer = MediaPlayer.create(context, id);
+            // Each play makes its own player, released once the sound has played.
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mediaPlayer.start();
         } else {
             Log.d("sound", "disable");

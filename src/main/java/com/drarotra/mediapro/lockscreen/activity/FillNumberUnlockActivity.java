@@ -44,6 +44,7 @@ public class FillNumberUnlockActivity extends Activity {
 	 */
 	private static RelativeLayout rootLayout;
 	private WindowManager windowManager;
+	private CallStateListener2 callStateListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +92,7 @@ public class FillNumberUnlockActivity extends Activity {
 		fillNumberView.setListener(new FillNumberUnlockCallback(this, (byte) 0));
 
 		try {
-			CallStateListener2 callStateListener = new CallStateListener2(FillNumberUnlockActivity.this);
+			callStateListener = new CallStateListener2(FillNumberUnlockActivity.this);
 			TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			mTelephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		} catch (Exception e) {
@@ -103,6 +104,11 @@ public class FillNumberUnlockActivity extends Activity {
 	public void onDestroy() {
 		// checkPassword may already have removed the overlay, and a second removeView throws.
 		super.onDestroy();
+		try {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
 		try {
 			if (rootLayout != null && windowManager != null) {
 				windowManager.removeView(rootLayout);

@@ -62,6 +62,7 @@ public class KMainActivity extends Activity {
 	
 	private final Handler handler = new Handler();
 	private KMainActivity instance;
+	private CallStateListener2 callStateListener;
 	
 	public KMainActivity() {
 		new KMainDrawableCallback(this);
@@ -176,7 +177,7 @@ public class KMainActivity extends Activity {
 	    
 		// set listener call
 		try {
-				CallStateListener2 callStateListener = new CallStateListener2(KMainActivity.this);
+				callStateListener = new CallStateListener2(KMainActivity.this);
 		        TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		        // receive notifications of telephony state changes
 		        mTelephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);					
@@ -200,6 +201,11 @@ public class KMainActivity extends Activity {
     protected void onDestroy() {
         // Each cleanup step has its own try, so one failing (for instance, removeView on a view
         // already removed in finish) cannot skip the other or super.onDestroy.
+        try {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
         try {
             if (contentView != null && windowManager != null) {
                 windowManager.removeView(contentView);

@@ -59,6 +59,7 @@ public class PatternUnlockActivity extends Activity {
      */
     private static RelativeLayout overlayLayout;
     private WindowManager windowManager;
+    private CallStateListener2 callStateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +170,7 @@ public class PatternUnlockActivity extends Activity {
         // set listener call
   		try {
 
-  				CallStateListener2 callStateListener = new CallStateListener2(PatternUnlockActivity.this);
+  				callStateListener = new CallStateListener2(PatternUnlockActivity.this);
   		        TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
   		        // receive notifications of telephony state changes
   		        mTelephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);					
@@ -205,6 +206,11 @@ public class PatternUnlockActivity extends Activity {
 		super.onDestroy();
 		if (adView != null) {
 			adView.destroy();
+		}
+		try {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		} catch (Exception localException) {
+			localException.printStackTrace();
 		}
 		try {
             if (overlayLayout != null && windowManager != null) {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.ArrayList;
@@ -50,8 +53,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 
 import unnamed.LockScreenUtils;
 import unnamed.PrefUtils;
@@ -168,6 +174,11 @@ public class LockScreensTest {
     @Test
     public void fillNumberLockClearsAWrongEntryAndUnlocksOnTheRightOne() {
         putPref("pref_pin_code_fill_number", "2580");
+        PrefUtils.putBoolean(app, "pref_lock_sound", true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.sound_2),
+                new ShadowMediaPlayer.MediaInfo(200, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         FillNumberUnlockActivity activity = Robolectric.buildActivity(FillNumberUnlockActivity.class).setup().get();
         idle();
         View overlay = overlayWith(FillNumberView.class);
@@ -181,6 +192,10 @@ public class LockScreensTest {
         tap(pad, "2580");
         assertTrue(activity.isFinishing());
         assertFalse(overlays().contains(overlay));
+        // the unlock sound plays, and its player is released once it has played
+        assertEquals(1, players.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test
@@ -224,6 +239,19 @@ public class LockScreensTest {
         // the lock service's call listener shows the lock again and restarts the service
         assertEquals(PatternUnlockActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(KLockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLockStopsListeningToCallsWhenItIsDestroyed() {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        for (Class<? extends Activity> lock : Arrays.asList(KMainActivity.class, PatternUnlockActivity.class, FillNumberUnlockActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(lock).setup();
+            PhoneStateListener listener = shadowOf(telephony).getListener();
+            assertEquals(PhoneStateListener.LISTEN_CALL_STATE, shadowOf(telephony).getEventFlags());
+            controller.destroy();
+            assertSame(lock.getName(), listener, shadowOf(telephony).getListener());
+            assertEquals(lock.getName(), PhoneStateListener.LISTEN_NONE, shadowOf(telephony).getEventFlags());
+        }
     }
 
     @Test
