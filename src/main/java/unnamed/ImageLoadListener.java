@@ -2,27 +2,30 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Hides the fragment's current spinner once loading ends, on success or failure.
+ * Hides the spinner of its page once loading ends, on success or failure.
  */
 final class ImageLoadListener extends SimpleImageLoadingListener {
 	
 	private ImagePagerAdapter adapter;
+	private ProgressBar progressBar;
 
-	ImageLoadListener(ImagePagerAdapter adapter)
+	ImageLoadListener(ImagePagerAdapter adapter, ProgressBar progressBar)
 	{
 		this.adapter = adapter;
+		this.progressBar = progressBar;
 	}
 	
 	@Override
 	public final void onLoadingComplete(String iu, View view, Bitmap loadedImage) {
 		
-		adapter.pagerFragment.progressBar.setVisibility(View.GONE);
+		progressBar.setVisibility(View.GONE);
 
 	}
 
@@ -51,7 +54,7 @@ final class ImageLoadListener extends SimpleImageLoadingListener {
 		}
 		Toast.makeText(adapter.pagerFragment.getActivity(), message, Toast.LENGTH_SHORT).show();
 
-		adapter.pagerFragment.progressBar.setVisibility(View.GONE);
+		progressBar.setVisibility(View.GONE);
 
 	}
 	

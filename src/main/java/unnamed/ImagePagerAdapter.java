@@ -43,11 +43,11 @@ final class ImagePagerAdapter extends PagerAdapter {
 
 		ImageView imageView = (ImageView) imageLayout.findViewById(R.id.ivPicture);
 		Button button = (Button) imageLayout.findViewById(R.id.setwallpaper);
-		// Shared field: each new page replaces it, so it points at the spinner of the most
-		// recently inflated page.
+		// Shared field: each new page replaces it, so the load listener is handed this page's spinner
+		// as it is now.
 		pagerFragment.progressBar = (ProgressBar) imageLayout.findViewById(R.id.loading);
 
-		ImageLoader.getInstance().displayImage(pagerFragment.imageUris[position], imageView, pagerFragment.imageOptions, new ImageLoadListener(this));
+		ImageLoader.getInstance().displayImage(pagerFragment.imageUris[position], imageView, pagerFragment.imageOptions, new ImageLoadListener(this, pagerFragment.progressBar));
 
 		// Each page's button keeps its own position, so it sets the image shown on it.
 		button.setOnClickListener(new WallpaperClickListener(this, position));

@@ -57,6 +57,8 @@ public class WallpaperPagersTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertColorNear(0xff2e8b57, ((BitmapDrawable) picture.getDrawable()).getBitmap());
+        // its spinner is hidden, though the next page was inflated before it loaded
+        assertEquals(View.GONE, page(pager, 0).findViewById(R.id.loading).getVisibility());
 
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
