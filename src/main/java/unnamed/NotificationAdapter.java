@@ -12,18 +12,17 @@ import android.widget.TextView;
 import com.drarotra.mediapro.lockscreen.R;
 
 import java.util.Calendar;
-import java.util.List;
 
 public final class NotificationAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	
 	public final Object getItem(int position) {
-		return (NotificationItem) ((List) null).get(position);
+		return CameraPagerAdapter.notifications.get(position);
 	}
 
 	public final int getCount() {
-		return ((List) null).size();
+		return CameraPagerAdapter.notifications.size();
 	}
 
 	public final long getItemId(int position) {
@@ -32,7 +31,7 @@ public final class NotificationAdapter extends BaseAdapter {
 
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		if (null == this.inflater) inflater = (LayoutInflater) ((Activity) null)
+		if (null == this.inflater) inflater = (LayoutInflater) parent.getContext()
 				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		// Rows are recycled. A new row is inflated only when convertView is null.
 		if (convertView == null)
@@ -52,8 +51,7 @@ public final class NotificationAdapter extends BaseAdapter {
 		// previous texts.
 		try {
 			// Set image
-			NotificationItem entry = (NotificationItem) ((List) null)
-					.get(position);
+			NotificationItem entry = CameraPagerAdapter.notifications.get(position);
 			String timePattern;
 			String datePattern;
 			// Uses the bitmap icon first, then the app icon from the package manager. If that
@@ -62,7 +60,7 @@ public final class NotificationAdapter extends BaseAdapter {
 				notifyIcon.setImageBitmap(entry.icon);
 			} else {
 				try {
-					notifyIcon.setImageDrawable(((Activity) null)
+					notifyIcon.setImageDrawable(parent.getContext()
 							.getPackageManager().getApplicationIcon(
 									entry.packageName));
 				} catch (Exception e) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Vibrator;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.drarotra.mediapro.lockscreen.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -106,6 +112,22 @@ public class UtilsTest {
         LockScreenUtils.vibrate2(context, 150L);
         assertTrue(shadowOf(vibrator).isVibrating());
         assertEquals(150L, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void notificationRowsShowTheItemsOfTheSharedList() {
+        NotificationItem item = new NotificationItem(context, "tag", null, "Title", "Text", context.getPackageName(), System.currentTimeMillis());
+        CameraPagerAdapter.notifications.add(item);
+        try {
+            NotificationAdapter adapter = new NotificationAdapter();
+            assertEquals(1, adapter.getCount());
+            assertSame(item, adapter.getItem(0));
+            View row = adapter.getView(0, null, new FrameLayout(context));
+            assertEquals("Title", ((TextView) row.findViewById(R.id.notifi_title)).getText().toString());
+            assertEquals("Text", ((TextView) row.findViewById(R.id.notifi_content)).getText().toString());
+        } finally {
+            CameraPagerAdapter.notifications.clear();
+        }
     }
 
     @Test
