@@ -28,9 +28,8 @@ final class WallpaperClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// With 3 assets, page 0 opens assetNames[2], since imageUris was filled in reverse.
-		try {
-			// asset names are shown in reverse order, so map the page back to its asset
-			InputStream ins = adapter.pagerFragment.context.getAssets().open("imagebackground/" + adapter.pagerFragment.assetNames[adapter.pagerFragment.assetNames.length - 1 - position]);
+		// asset names are shown in reverse order, so map the page back to its asset
+		try (InputStream ins = adapter.pagerFragment.context.getAssets().open("imagebackground/" + adapter.pagerFragment.assetNames[adapter.pagerFragment.assetNames.length - 1 - position])) {
 			Drawable d = Drawable.createFromStream(ins, null);
 
 			WallpaperManager wallpaperManager = WallpaperManager.getInstance(adapter.pagerFragment.context);

@@ -546,6 +546,7 @@ public class SettingActivity extends Activity {
                 if (PrefUtils.getString(SettingActivity.this,
                         "pref_lock_type").equals(
                         "lock_type_slide")) {
+                    lockTypeText.setText(R.string.type_slide);
 
                     setPinLayout.setVisibility(View.GONE);
 
