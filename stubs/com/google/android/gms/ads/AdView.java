@@ -6,9 +6,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AdEventListener;
-import unnamed.AdRequest2;
-
 /**
  * Stand-in for the ad SDK's banner view (com.google.android.gms.ads.AdView). It serves no ad: a
  * load reports, later on the main thread as a network SDK would, to the listener set by then,
@@ -17,7 +14,7 @@ import unnamed.AdRequest2;
 public class AdView extends View {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private AdEventListener listener;
+	private AdListener listener;
 
 	public AdView(Context context) {
 		super(context);
@@ -27,16 +24,16 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
-	public void setAdListener(AdEventListener listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void loadAd(AdRequest2 request) {
+	public void loadAd(AdRequest request) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (listener != null)
-					listener.onAdFailed();
+					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 			}
 		});
 	}

@@ -26,15 +26,14 @@ import com.drarotra.mediapro.lockscreen.R;
 import com.drarotra.mediapro.lockscreen.view.CustomDigitalClock;
 import com.drarotra.mediapro.lockscreen.view.PatternView;
 
-import unnamed.AdRequest2;
-import unnamed.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.CallStateListener2;
 import unnamed.FeatureFlags;
 import unnamed.LockScreenUtils;
 import unnamed.PatternListener;
-import unnamed.PatternUnlockHideTask;
+import unnamed.PatternUnlockAdHideListener;
 import unnamed.PatternUnlockPatternListener;
-import unnamed.PatternUnlockShowTask;
+import unnamed.PatternUnlockAdShowListener;
 import unnamed.PatternUnlockTextWatcher;
 import unnamed.PrefUtils;
 
@@ -157,10 +156,10 @@ public class PatternUnlockActivity extends Activity {
     	    		if(FeatureFlags.shouldShow(PatternUnlockActivity.this, "KEY_NUMBER_UNLOCK_PASCODE_APPEAR", "2015-10-03T09:27:37Z", 0)){        		 	
     	        		adView = (AdView) inflatedView.findViewById(R.id.adView);
     	        		adView.setVisibility(View.VISIBLE);    		    
-    	        		adView.setAdListener(new PatternUnlockShowTask(this));    		    
-    	        		AdRequest2 adRequest = new AdRequestBuilder().build();
+    	        		adView.setAdListener(new PatternUnlockAdShowListener(this));    		    
+    	        		AdRequest adRequest = new AdRequest.Builder().build();
     	        		adView.loadAd(adRequest);
-    	        		adView.setAdListener(new PatternUnlockHideTask(this));
+    	        		adView.setAdListener(new PatternUnlockAdHideListener(this));
     	    		}
     	   }
         } catch (Exception e) {

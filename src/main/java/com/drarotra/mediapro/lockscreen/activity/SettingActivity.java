@@ -22,8 +22,7 @@ import com.drarotra.mediapro.lockscreen.R;
 import com.drarotra.mediapro.lockscreen.service.KLockService;
 import com.drarotra.mediapro.lockscreen.view.TextViewIos;
 
-import unnamed.AdRequest2;
-import unnamed.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.FeatureFlags;
 import unnamed.LockScreenUtils;
 import unnamed.PrefUtils;
@@ -39,7 +38,7 @@ import unnamed.SettingSoundToggleListener;
 import unnamed.SettingVibrationSwitchListener;
 import unnamed.SettingVibrationToggleListener;
 import unnamed.SlideTextDialogOpener;
-import unnamed.adListener;
+import unnamed.SettingAdShowListener;
 import unnamed.changePinClickListener;
 import unnamed.changeTypeClickListener;
 import unnamed.dateFormatClickListener;
@@ -335,10 +334,10 @@ public class SettingActivity extends Activity {
 
                 adView = (AdView) findViewById(R.id.adView);
                 adView.setVisibility(View.GONE);
-                adView.setAdListener(new adListener(
+                adView.setAdListener(new SettingAdShowListener(
                         SettingActivity.this));
 
-                final AdRequest2 adRequest = new AdRequestBuilder().build();
+                final AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
 
 

@@ -9,11 +9,10 @@ import android.widget.ToggleButton;
 import com.google.android.gms.ads.AdView;
 import com.drarotra.mediapro.lockscreen.R;
 
-import unnamed.AdRequest2;
-import unnamed.AdRequestBuilder;
-import unnamed.HideAnimationListener;
+import com.google.android.gms.ads.AdRequest;
+import unnamed.WeatherSettingAdHideListener;
 import unnamed.PrefUtils;
-import unnamed.ShowAnimationListener;
+import unnamed.WeatherSettingAdShowListener;
 import unnamed.TemperatureScaleClickListener;
 import unnamed.WeatherCheckedListener;
 import unnamed.WeatherToggleClickListener;
@@ -50,10 +49,10 @@ public class WeatherSettingActivity extends Activity {
 
         try {
             adView = (AdView) findViewById(R.id.adView);
-            adView.setAdListener(new ShowAnimationListener(this));
-            AdRequest2 adRequest = new AdRequestBuilder().build();
+            adView.setAdListener(new WeatherSettingAdShowListener(this));
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
-            adView.setAdListener(new HideAnimationListener(this));
+            adView.setAdListener(new WeatherSettingAdHideListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.drarotra.mediapro.lockscreen.activity.WeatherSettingActivity;
 
-public final class ShowAnimationListener extends AdEventListener {
+public final class WeatherSettingAdShowListener extends AdListener {
 
 	private WeatherSettingActivity activity;
 
-	public ShowAnimationListener(WeatherSettingActivity activity)
+	public WeatherSettingAdShowListener(WeatherSettingActivity activity)
 	{
 		super();
 		this.activity = activity;

@@ -2,17 +2,19 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.drarotra.mediapro.lockscreen.activity.PatternUnlockActivity;
 
-public final class PatternUnlockHideTask extends PatternUnlockBaseTask {
+public final class PatternUnlockAdHideListener extends AdListener {
 	private PatternUnlockActivity activity;
 
-	public PatternUnlockHideTask(PatternUnlockActivity a) {
+	public PatternUnlockAdHideListener(PatternUnlockActivity a) {
 		this.activity = a;
 	}
 
 	@Override
-	public void hide() {
+	public void onAdFailedToLoad(int errorCode) {
 		// Does nothing when there is no ad view. Otherwise it destroys the view and then hides it
 		// if it is still set.
 		if (this.activity.adView != null) {
