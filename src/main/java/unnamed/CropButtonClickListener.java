@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.CropImageView.CropMode;
+import com.isseiaoki.simplecropview.CropImageView.RotateDegrees;
 import com.drarotra.mediapro.lockscreen.R;
 import com.drarotra.mediapro.lockscreen.simplecropview.activity.CropViewActivity;
 
@@ -42,21 +44,21 @@ public final class CropButtonClickListener implements View.OnClickListener {
 				// missing parent directories.
 				LockScreenUtils.createAppFolder();
 				CropImageView cropView = CropViewActivity.getCropImageView(activity);
-				Bitmap bitmap = cropView.a();
+				Bitmap bitmap = cropView.getImageBitmap();
 				if(bitmap != null) {
 					// Crop frame bounds converted to image coordinates
-					float left = cropView.b.left / cropView.a;
-					float top = cropView.b.top / cropView.a;
-					float right = cropView.b.right / cropView.a;
-					float bottom = cropView.b.bottom / cropView.a;
+					float left = cropView.frameRect.left / cropView.scale;
+					float top = cropView.frameRect.top / cropView.scale;
+					float right = cropView.frameRect.right / cropView.scale;
+					float bottom = cropView.frameRect.bottom / cropView.scale;
 					// The size is the rounded frame width and height after conversion. For
 					// example, right 900 and left 300 give a width of 600.
-					bitmap = Bitmap.createBitmap(bitmap, Math.round(left - cropView.c.left / cropView.a),
-							Math.round(top - cropView.c.top / cropView.a), Math.round(right - left),
+					bitmap = Bitmap.createBitmap(bitmap, Math.round(left - cropView.imageRect.left / cropView.scale),
+							Math.round(top - cropView.imageRect.top / cropView.scale), Math.round(right - left),
 							Math.round(bottom - top), null, false);
 					// Circle mode masks the crop to the largest centered circle, whose radius is
 					// half the shorter side.
-					if(cropView.d == CropMode.CIRCLE && bitmap != null) {
+					if(cropView.cropMode == CropMode.CIRCLE && bitmap != null) {
 						// ARGB_8888 gives the result an alpha channel, so everything outside the
 						// circle stays transparent.
 						Bitmap circleBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
@@ -177,13 +179,13 @@ public final class CropButtonClickListener implements View.OnClickListener {
 
 			case R.id.buttonRotateImage:
 				CropImageView rotateView = CropViewActivity.getCropImageView(activity);
-				Rotation rotation = Rotation.ROTATE_90D;
-				Bitmap source = rotateView.a();
+				RotateDegrees rotation = RotateDegrees.ROTATE_90D;
+				Bitmap source = rotateView.getImageBitmap();
 				if(source != null) {
 					Matrix matrix = new Matrix();
 					// Each tap turns the current bitmap by ROTATE_90D and replaces the view's
 					// image with the new bitmap. Nothing happens when there is no image.
-					matrix.postRotate(rotation.degrees);
+					matrix.postRotate(rotation.getValue());
 					rotateView.setImageBitmap(Bitmap.createBitmap(source, 0, 0, source.getWidth(),
 							source.getHeight(), matrix, true));
 				}

@@ -11,21 +11,40 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import unnamed.CropMode;
-
 /**
  * Stand-in for SimpleCropView's crop view (com.isseiaoki.simplecropview.CropImageView), which no
  * registry serves. It shows its bitmap fitted and centred, under a crop frame: the largest frame
  * of the mode's ratio that fits the image, centred; a drag moves the frame within the image.
- * Fields as the crop screen reads them: a, view pixels per image pixel; b, the frame, and c, the
- * image's rectangle, both in view coordinates; d, the crop mode (null for a custom ratio).
+ * Fields as the crop screen reads them: scale, view pixels per image pixel; frameRect, the frame,
+ * and imageRect, the image's rectangle, both in view coordinates; cropMode (null for a custom
+ * ratio).
  */
 public class CropImageView extends ImageView {
 
-	public float a = 1f;
-	public RectF b = new RectF();
-	public RectF c = new RectF();
-	public CropMode d = CropMode.RATIO_FREE;
+	/** Frame ratios: RATIO_FIT_IMAGE and RATIO_FREE take the image's own, CIRCLE is square. */
+	public enum CropMode {
+		RATIO_FIT_IMAGE, RATIO_1_1, RATIO_3_4, RATIO_4_3, RATIO_9_16, RATIO_16_9, RATIO_FREE, CIRCLE
+	}
+
+	/** The clockwise rotation steps and their angles. */
+	public enum RotateDegrees {
+		ROTATE_90D(90);
+
+		private final int value;
+
+		RotateDegrees(int value) {
+			this.value = value;
+		}
+
+		public int getValue() {
+			return value;
+		}
+	}
+
+	public float scale = 1f;
+	public RectF frameRect = new RectF();
+	public RectF imageRect = new RectF();
+	public CropMode cropMode = CropMode.RATIO_FREE;
 
 	private Bitmap bitmap;
 	private int customX, customY;
@@ -43,17 +62,17 @@ public class CropImageView extends ImageView {
 	}
 
 	/** The bitmap shown, uncropped. */
-	public Bitmap a() {
+	public Bitmap getImageBitmap() {
 		return bitmap;
 	}
 
 	public void setCropMode(CropMode mode) {
-		d = mode;
+		cropMode = mode;
 		layoutFrame();
 	}
 
 	public void setCustomRatio(int ratioX, int ratioY) {
-		d = null;
+		cropMode = null;
 		customX = ratioX;
 		customY = ratioY;
 		layoutFrame();
@@ -77,15 +96,15 @@ public class CropImageView extends ImageView {
 		if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
 			return;
 		}
-		a = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
-		float w = bitmap.getWidth() * a, h = bitmap.getHeight() * a;
-		c.set((getWidth() - w) / 2, (getHeight() - h) / 2, (getWidth() + w) / 2, (getHeight() + h) / 2);
+		scale = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
+		float w = bitmap.getWidth() * scale, h = bitmap.getHeight() * scale;
+		imageRect.set((getWidth() - w) / 2, (getHeight() - h) / 2, (getWidth() + w) / 2, (getHeight() + h) / 2);
 		float rx = w, ry = h;
-		if (d == null) {
+		if (cropMode == null) {
 			rx = customX;
 			ry = customY;
 		} else {
-			switch (d) {
+			switch (cropMode) {
 				case RATIO_1_1: case CIRCLE: rx = 1; ry = 1; break;
 				case RATIO_3_4: rx = 3; ry = 4; break;
 				case RATIO_4_3: rx = 4; ry = 3; break;
@@ -95,7 +114,7 @@ public class CropImageView extends ImageView {
 			}
 		}
 		float fw = Math.min(w, h * rx / ry), fh = fw * ry / rx;
-		b.set(c.centerX() - fw / 2, c.centerY() - fh / 2, c.centerX() + fw / 2, c.centerY() + fh / 2);
+		frameRect.set(imageRect.centerX() - fw / 2, imageRect.centerY() - fh / 2, imageRect.centerX() + fw / 2, imageRect.centerY() + fh / 2);
 	}
 
 	@Override
@@ -104,9 +123,9 @@ public class CropImageView extends ImageView {
 			return false;
 		}
 		if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-			float dx = Math.max(c.left - b.left, Math.min(c.right - b.right, event.getX() - lastX));
-			float dy = Math.max(c.top - b.top, Math.min(c.bottom - b.bottom, event.getY() - lastY));
-			b.offset(dx, dy);
+			float dx = Math.max(imageRect.left - frameRect.left, Math.min(imageRect.right - frameRect.right, event.getX() - lastX));
+			float dy = Math.max(imageRect.top - frameRect.top, Math.min(imageRect.bottom - frameRect.bottom, event.getY() - lastY));
+			frameRect.offset(dx, dy);
 			invalidate();
 		}
 		lastX = event.getX();
@@ -123,11 +142,11 @@ public class CropImageView extends ImageView {
 		// Shades the image outside the frame, then outlines the frame.
 		shade.reset();
 		shade.setFillType(Path.FillType.EVEN_ODD);
-		shade.addRect(c, Path.Direction.CW);
-		if (d == CropMode.CIRCLE) {
-			shade.addOval(b, Path.Direction.CW);
+		shade.addRect(imageRect, Path.Direction.CW);
+		if (cropMode == CropMode.CIRCLE) {
+			shade.addOval(frameRect, Path.Direction.CW);
 		} else {
-			shade.addRect(b, Path.Direction.CW);
+			shade.addRect(frameRect, Path.Direction.CW);
 		}
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(0xaa000000);
@@ -135,6 +154,6 @@ public class CropImageView extends ImageView {
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
 		paint.setColor(Color.WHITE);
-		canvas.drawRect(b, paint);
+		canvas.drawRect(frameRect, paint);
 	}
 }

@@ -8,19 +8,17 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.ColorChangeListener;
-
 /**
  * Stand-in for the line colour picker library (uz.shift.colorpicker), which no registry serves:
  * shows its colours as a row of stripes, the selected one full height and the others inset; a tap
- * selects the stripe under it, keeps its colour in field a and tells the listener.
+ * selects the stripe under it, keeps its colour, which getColor returns, and tells the listener.
  */
 public class LineColorPicker extends View {
 
-	public int a;
+	private int selectedColor;
 
 	private int[] colors = new int[] { Color.WHITE };
-	private ColorChangeListener listener;
+	private OnColorChangedListener listener;
 	private final Paint paint = new Paint();
 
 	public LineColorPicker(Context context) {
@@ -37,11 +35,15 @@ public class LineColorPicker extends View {
 	}
 
 	public void setSelectedColor(int color) {
-		a = color;
+		selectedColor = color;
 		invalidate();
 	}
 
-	public void setOnColorChangedListener(ColorChangeListener listener) {
+	public int getColor() {
+		return selectedColor;
+	}
+
+	public void setOnColorChangedListener(OnColorChangedListener listener) {
 		this.listener = listener;
 	}
 
@@ -57,7 +59,7 @@ public class LineColorPicker extends View {
 		float inset = getHeight() / 5f;
 		for (int i = 0; i < colors.length; i++) {
 			paint.setColor(colors[i]);
-			float top = colors[i] == a ? 0 : inset;
+			float top = colors[i] == selectedColor ? 0 : inset;
 			canvas.drawRect(i * stripe, top, (i + 1) * stripe, getHeight() - top, paint);
 		}
 	}
@@ -66,10 +68,10 @@ public class LineColorPicker extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			int index = (int) (event.getX() * colors.length / getWidth());
-			a = colors[Math.max(0, Math.min(colors.length - 1, index))];
+			selectedColor = colors[Math.max(0, Math.min(colors.length - 1, index))];
 			invalidate();
 			if (listener != null) {
-				listener.onColorChanged(a);
+				listener.onColorChanged(selectedColor);
 			}
 		}
 		return true;

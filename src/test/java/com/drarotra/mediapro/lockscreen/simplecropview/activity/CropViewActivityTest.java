@@ -60,13 +60,13 @@ public class CropViewActivityTest {
     public void pickedImageCroppedToARatioBecomesTheLockWallpaper() throws Exception {
         CropViewActivity activity = openWithPickedImage();
         CropImageView cropView = CropViewActivity.getCropImageView(activity);
-        assertEquals(40, cropView.a().getWidth());
-        assertEquals(60, cropView.a().getHeight());
+        assertEquals(40, cropView.getImageBitmap().getWidth());
+        assertEquals(60, cropView.getImageBitmap().getHeight());
         assertTrue(cropView.getDrawable() != null);
 
         activity.findViewById(R.id.button16_9).performClick();
-        assertEquals(16f / 9, cropView.b.width() / cropView.b.height(), 0.01);
-        assertEquals(cropView.c.width(), cropView.b.width(), 0.01);
+        assertEquals(16f / 9, cropView.frameRect.width() / cropView.frameRect.height(), 0.01);
+        assertEquals(cropView.imageRect.width(), cropView.frameRect.width(), 0.01);
 
         activity.findViewById(R.id.buttonDone).performClick();
         assertTrue(activity.isFinishing());
@@ -83,7 +83,7 @@ public class CropViewActivityTest {
     public void rotateTurnsTheImageAndCircleLeavesTransparentCorners() throws Exception {
         CropViewActivity activity = openWithPickedImage();
         activity.findViewById(R.id.buttonRotateImage).performClick();
-        Bitmap rotated = CropViewActivity.getCropImageView(activity).a();
+        Bitmap rotated = CropViewActivity.getCropImageView(activity).getImageBitmap();
         assertEquals(60, rotated.getWidth());
         assertEquals(Color.RED, rotated.getPixel(59, 20));
         assertEquals(Color.BLUE, rotated.getPixel(0, 20));
