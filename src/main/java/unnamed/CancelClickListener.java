@@ -9,9 +9,9 @@ import com.drarotra.mediapro.lockscreen.R;
  * shakes and vibrates, resets the dots and restores the button text.
  */
 final class CancelClickListener implements View.OnClickListener { 
-	private LockPagerAdapter2 owner;
+	private PinLockPagerAdapter owner;
 	
-	CancelClickListener(LockPagerAdapter2 owner) {
+	CancelClickListener(PinLockPagerAdapter owner) {
 		this.owner = owner;
 	}
 	

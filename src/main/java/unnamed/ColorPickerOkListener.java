@@ -26,8 +26,8 @@ final class ColorPickerOkListener implements
     @Override
     public final void onClick(View view) {
 	// The values are stored as strings, so readers must convert them back.
-	PrefUtils.putString(clickListener.activity, "pref_time_text_color", (new StringBuilder()).append(timeColorPicker.getColor()).toString());
-	PrefUtils.putString(clickListener.activity, "pref_slide_text_color", (new StringBuilder()).append(slideColorPicker.getColor()).toString());
+	PrefUtils.putString(clickListener.activity, "pref_time_text_color", String.valueOf(timeColorPicker.getColor()));
+	PrefUtils.putString(clickListener.activity, "pref_slide_text_color", String.valueOf(slideColorPicker.getColor()));
 	dialog.dismiss();
     }
 }

@@ -83,11 +83,8 @@ public final class CropButtonClickListener implements View.OnClickListener {
 				}
 				FileOutputStream out = null;
 				try {
-					String path = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))
-							.append(File.separator)
-							.append("TohLockScreen").toString();
-					path = new StringBuilder(String.valueOf(path))
-							.append(File.separator).append("converted_img.png").toString();
+					String path = Environment.getExternalStorageDirectory() + File.separator + "TohLockScreen";
+					path = path + File.separator + "converted_img.png";
 					out = new FileOutputStream(path);
 
 					// The image is scaled to the full screen size whatever the crop ratio, so a
@@ -166,9 +163,6 @@ public final class CropButtonClickListener implements View.OnClickListener {
 				break;
 
 			case R.id.buttonChangeImage:
-				Intent intent2 = new Intent();
-				intent2.setType("image/*");
-				intent2.setAction(Intent.ACTION_GET_CONTENT);
 				pickIntent = new Intent(Intent.ACTION_PICK,
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 

@@ -9,17 +9,12 @@ import com.drarotra.mediapro.lockscreen.activity.FillNumberUnlockActivity;
 public final class FillNumberUnlockCallback implements LockInputCallback {
 	private FillNumberUnlockActivity activity;
 
-	private FillNumberUnlockCallback(FillNumberUnlockActivity a) {
+	public FillNumberUnlockCallback(FillNumberUnlockActivity a) {
 		this.activity = a;
-	}
-
-	public FillNumberUnlockCallback(FillNumberUnlockActivity a, byte b) {
-		this(a);
 	}
 
 	@Override
 	public void onStart() {
-		System.nanoTime();
 	}
 
 	@Override

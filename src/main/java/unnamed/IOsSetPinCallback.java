@@ -12,17 +12,12 @@ public final class IOsSetPinCallback implements LockInputCallback {
 
 	private IOsSetPINActivity activity;
 
-	private IOsSetPinCallback(IOsSetPINActivity a) {
+	public IOsSetPinCallback(IOsSetPINActivity a) {
 		this.activity = a;
-	}
-
-	public IOsSetPinCallback(IOsSetPINActivity a, byte b) {
-		this(a);
 	}
 
 	@Override
 	public void onStart() {
-		System.nanoTime();
 	}
 
 	@Override

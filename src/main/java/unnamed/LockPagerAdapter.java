@@ -192,7 +192,7 @@ public final class LockPagerAdapter extends PagerAdapter implements WeatherCallb
 				.findViewById(R.id.outside_view));
 
 		// Set Time listener
-		clockView.addTextChangedListener(new ClockTextWatcher2(this));
+		clockView.addTextChangedListener(new ClockTextWatcher(this));
 
 		// Set slide to unlock text
 		this.slideText.setText(PrefUtils

@@ -11,11 +11,8 @@ import com.drarotra.mediapro.lockscreen.activity.PatternUnlockActivity;
 public final class PatternUnlockPatternListener implements PatternListener {
     private PatternUnlockActivity activity;
 
-    private PatternUnlockPatternListener(PatternUnlockActivity a) {
+    public PatternUnlockPatternListener(PatternUnlockActivity a) {
         this.activity = a;
-    }
-    public PatternUnlockPatternListener(PatternUnlockActivity a, byte b) {
-        this(a);
     }
     @Override
     public void onCellAdded() {

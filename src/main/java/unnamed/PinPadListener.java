@@ -6,14 +6,10 @@ import com.drarotra.mediapro.lockscreen.R;
 
 final class PinPadListener implements LockInputCallback{
 	
-	private LockPagerAdapter2 lockView;
+	private PinLockPagerAdapter lockView;
 	
-	private PinPadListener(LockPagerAdapter2 lockView) {
+	PinPadListener(PinLockPagerAdapter lockView) {
 		this.lockView = lockView;
-	}
-
-	PinPadListener(LockPagerAdapter2 lockView, byte marker) {
-		this(lockView);
 	}
 
 	public final void onError() {
@@ -22,7 +18,7 @@ final class PinPadListener implements LockInputCallback{
 
 	/**
 	 * Each key press vibrates for 50 ms. Input is capped at four digits, and exactly four digits
-	 * go to LockPagerAdapter2.checkPin.
+	 * go to PinLockPagerAdapter.checkPin.
 	 */
 	public final void onInput(String val) {
 		LockScreenUtils.vibrate2(this.lockView.service,50L);
@@ -35,7 +31,7 @@ final class PinPadListener implements LockInputCallback{
 			this.lockView.passwordView.setPassword(val);
 		}
 		this.lockView.showPin(val);
-		if (val.length() == 4) LockPagerAdapter2.checkPin(this.lockView, val);
+		if (val.length() == 4) PinLockPagerAdapter.checkPin(this.lockView, val);
 	}
 
 	public final void onComplete() {
@@ -47,6 +43,5 @@ final class PinPadListener implements LockInputCallback{
 	}
 
 	public final void onStart() {
-		System.nanoTime();
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Implemented by LockPagerAdapter2, which updates the weather views when a result arrives.
+ * Implemented by PinLockPagerAdapter, which updates the weather views when a result arrives.
  */
 public interface WeatherCallback {
 	/**

@@ -22,7 +22,7 @@ import com.drarotra.mediapro.lockscreen.R;
 import com.drarotra.mediapro.lockscreen.view.CustomDigitalClock;
 import com.drarotra.mediapro.lockscreen.view.FillNumberView;
 
-import unnamed.CallStateListener2;
+import unnamed.UnlockScreenCallStateListener;
 import unnamed.FillNumberUnlockCallback;
 import unnamed.LockScreenUtils;
 import unnamed.PrefUtils;
@@ -44,7 +44,7 @@ public class FillNumberUnlockActivity extends Activity {
 	 */
 	private static RelativeLayout rootLayout;
 	private WindowManager windowManager;
-	private CallStateListener2 callStateListener;
+	private UnlockScreenCallStateListener callStateListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -89,10 +89,10 @@ public class FillNumberUnlockActivity extends Activity {
 
 		LockScreenUtils.setViewBackground(unlockLayout, new BitmapDrawable(getResources(), LockScreenUtils.loadWallpaper(this)));
 
-		fillNumberView.setListener(new FillNumberUnlockCallback(this, (byte) 0));
+		fillNumberView.setListener(new FillNumberUnlockCallback(this));
 
 		try {
-			callStateListener = new CallStateListener2(FillNumberUnlockActivity.this);
+			callStateListener = new UnlockScreenCallStateListener(FillNumberUnlockActivity.this);
 			TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			mTelephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		} catch (Exception e) {

@@ -57,7 +57,7 @@ public class IOsSetPINActivity extends Activity {
 
 		LockScreenUtils.setViewBackground(rootLayout, new BitmapDrawable(getResources(), LockScreenUtils.loadWallpaper(this)));
 
-		passwordView.setListener(new IOsSetPinCallback(this, (byte) 0));
+		passwordView.setListener(new IOsSetPinCallback(this));
 		nextButton.setOnClickListener(new IOsSetPinActionClickListener(this));
 		clearButton.setOnClickListener(new IOsSetPinClickListener(this));
 		clearIndicators(this);

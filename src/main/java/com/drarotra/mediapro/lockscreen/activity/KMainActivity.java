@@ -27,7 +27,7 @@ import com.drarotra.mediapro.lockscreen.configs.HomeWatcher;
 
 import java.util.Timer;
 
-import unnamed.CallStateListener2;
+import unnamed.UnlockScreenCallStateListener;
 import unnamed.CameraPagerAdapter;
 import unnamed.KMainDrawableCallback;
 import unnamed.KMainPageChangeListener;
@@ -62,7 +62,7 @@ public class KMainActivity extends Activity {
 	
 	private final Handler handler = new Handler();
 	private KMainActivity instance;
-	private CallStateListener2 callStateListener;
+	private UnlockScreenCallStateListener callStateListener;
 	
 	public KMainActivity() {
 		new KMainDrawableCallback(this);
@@ -177,7 +177,7 @@ public class KMainActivity extends Activity {
 	    
 		// set listener call
 		try {
-				callStateListener = new CallStateListener2(KMainActivity.this);
+				callStateListener = new UnlockScreenCallStateListener(KMainActivity.this);
 		        TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		        // receive notifications of telephony state changes
 		        mTelephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);					

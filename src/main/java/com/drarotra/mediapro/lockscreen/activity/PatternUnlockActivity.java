@@ -27,7 +27,7 @@ import com.drarotra.mediapro.lockscreen.view.CustomDigitalClock;
 import com.drarotra.mediapro.lockscreen.view.PatternView;
 
 import com.google.android.gms.ads.AdRequest;
-import unnamed.CallStateListener2;
+import unnamed.UnlockScreenCallStateListener;
 import unnamed.FeatureFlags;
 import unnamed.LockScreenUtils;
 import unnamed.PatternListener;
@@ -58,7 +58,7 @@ public class PatternUnlockActivity extends Activity {
      */
     private static RelativeLayout overlayLayout;
     private WindowManager windowManager;
-    private CallStateListener2 callStateListener;
+    private UnlockScreenCallStateListener callStateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public class PatternUnlockActivity extends Activity {
 		LayoutInflater.from(PatternUnlockActivity.this).inflate(R.layout.view_lock_pattern, lockViewContainer, true);
 		
 		
-		patternListener = new PatternUnlockPatternListener(this, (byte) 0);
+		patternListener = new PatternUnlockPatternListener(this);
 		patternView = (PatternView) lockViewContainer.findViewById(R.id.patternView);
 		
 		patternView.setOnPatternListener(patternListener);
@@ -169,7 +169,7 @@ public class PatternUnlockActivity extends Activity {
         // set listener call
   		try {
 
-  				callStateListener = new CallStateListener2(PatternUnlockActivity.this);
+  				callStateListener = new UnlockScreenCallStateListener(PatternUnlockActivity.this);
   		        TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
   		        // receive notifications of telephony state changes
   		        mTelephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);					

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.drarotra.mediapro.lockscreen.R;
 
 import unnamed.LockPagerAdapter;
-import unnamed.LockPagerAdapter2;
+import unnamed.PinLockPagerAdapter;
 import unnamed.LockScreenUtils;
 import unnamed.PrefUtils;
 import unnamed.UnlockFadeListener;
@@ -71,7 +71,7 @@ public class KUnlockScreenService extends Service {
 		pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
 		pager.setOffscreenPageLimit(1);
 		if (!PrefUtils.getString(this, "pref_pin_code_ios").equals("null_value")) {
-			pager.setAdapter(new LockPagerAdapter2(this, pager));
+			pager.setAdapter(new PinLockPagerAdapter(this, pager));
 			pager.setOnPageChangeListener(new UnlockFadeListener(this));
 		} else {
 			pager.setAdapter(new LockPagerAdapter(this));

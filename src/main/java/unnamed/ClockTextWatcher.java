@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-final class ClockTextWatcher2 implements TextWatcher {
+final class ClockTextWatcher implements TextWatcher {
 
 		private LockPagerAdapter pager;
 	
-		ClockTextWatcher2(LockPagerAdapter pager){
+		ClockTextWatcher(LockPagerAdapter pager){
 			this.pager = pager;
 		}
 	

@@ -25,7 +25,7 @@ import com.drarotra.mediapro.lockscreen.view.ShimmerTextView;
  * Two-page adapter for the lock screen. Page 0 holds the PIN pad and page 1 holds the clock, date,
  * weather and slide text. Each page's view fields stay null until that page has been instantiated.
  */
-public final class LockPagerAdapter2 extends PagerAdapter implements WeatherCallback {
+public final class PinLockPagerAdapter extends PagerAdapter implements WeatherCallback {
 	PasswordViewIos passwordView;
 	/**
 	 * Static, so checkPin compares against the PIN read the last time page 0 was instantiated.
@@ -40,14 +40,14 @@ public final class LockPagerAdapter2 extends PagerAdapter implements WeatherCall
 	
 	ViewPager pager;
 	Service service;
-	public LockPagerAdapter2(Service service, ViewPager pager) {
+	public PinLockPagerAdapter(Service service, ViewPager pager) {
 		super();
 		// the notice receiver is created but never registered
-		new NoticeReceiver2(this);
+		new PinLockNoticeReceiver(this);
 		this.service = service;
 		this.pager = pager;
 		// Read once per adapter. Only "format_24" counts as 24-hour; any other stored value gives
-		// 12-hour handling in ClockTextWatcher3.
+		// 12-hour handling in PinLockClockTextWatcher.
 		is24Hour = PrefUtils.getString(this.service, "pref_time_format").equals("format_24");
 	}
 
@@ -83,7 +83,7 @@ public final class LockPagerAdapter2 extends PagerAdapter implements WeatherCall
 			vp.addView(layoutView, 0);
 			passwordView = (PasswordViewIos)inflater.inflate(R.layout.view_lock_ios9, null);
 
-			passwordListener = new PinPadListener(this, (byte) 0);
+			passwordListener = new PinPadListener(this);
 			// The string "null_value" is treated throughout this class as "nothing stored".
 			savedPin = PrefUtils.getString(service, "pref_pin_code_ios");
 			
@@ -173,7 +173,7 @@ public final class LockPagerAdapter2 extends PagerAdapter implements WeatherCall
 			cameraButton = (ImageView)layoutView.findViewById(R.id.out_widget_camera);
 			layoutView.findViewById(R.id.outside_view);
 
-			digitalClock.addTextChangedListener(new ClockTextWatcher3(this));
+			digitalClock.addTextChangedListener(new PinLockClockTextWatcher(this));
 			
 			String finalText = PrefUtils.getString(service, "pref_text_slide");
 			if(finalText.equals("null_value")) {
@@ -317,7 +317,7 @@ public final class LockPagerAdapter2 extends PagerAdapter implements WeatherCall
 	}
 	
 	// unlocks on a matching PIN, otherwise shakes the indicators and clears the input
-	static boolean checkPin(LockPagerAdapter2 adapter, String pin) {
+	static boolean checkPin(PinLockPagerAdapter adapter, String pin) {
 		if(pin.equals(savedPin)) {
 			Log.d("Unlocked", "OK");
 			LockScreenUtils.onUnlocked(adapter.service);

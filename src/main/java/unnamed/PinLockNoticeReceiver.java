@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-final class NoticeReceiver2 extends BroadcastReceiver {
+final class PinLockNoticeReceiver extends BroadcastReceiver {
 	
-	NoticeReceiver2(LockPagerAdapter2 owner) {
+	PinLockNoticeReceiver(PinLockPagerAdapter owner) {
 	}
 	
 	@Override

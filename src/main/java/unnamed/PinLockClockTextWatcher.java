@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-final class ClockTextWatcher3 implements TextWatcher {
+final class PinLockClockTextWatcher implements TextWatcher {
 
-	private LockPagerAdapter2 owner;
+	private PinLockPagerAdapter owner;
 	
-	ClockTextWatcher3(LockPagerAdapter2 owner) {
+	PinLockClockTextWatcher(PinLockPagerAdapter owner) {
 		this.owner = owner;
 	}
 	

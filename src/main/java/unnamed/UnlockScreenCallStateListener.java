@@ -13,13 +13,13 @@ import com.drarotra.mediapro.lockscreen.activity.PatternUnlockActivity;
  * Hides the unlock screen overlay while a call rings or is active, and shows it again once the
  * line is idle.
  */
-public final class CallStateListener2 extends PhoneStateListener {
+public final class UnlockScreenCallStateListener extends PhoneStateListener {
     private Activity activity;
 
     /**
      * The context must be an Activity, or this cast throws ClassCastException.
      */
-    public CallStateListener2(Context context) {
+    public UnlockScreenCallStateListener(Context context) {
 	activity = (Activity) context;
     }
 
