@@ -39,7 +39,7 @@ public final class CallStateListener extends PhoneStateListener {
 			PrefsStateHolder helper = this.receiver.helper;
 			// The screen state is committed synchronously under KEY_PREF_SAVE_STATE_SCREEN before
 			// the service stops.
-			boolean screenOn = KReceiver.isScreenOn2(this.receiver.context);
+			boolean screenOn = KReceiver.isScreenOn(this.receiver.context);
 			helper.editor.putBoolean("KEY_PREF_SAVE_STATE_SCREEN", screenOn);
 			helper.editor.commit();
 			this.receiver.stopLockService();

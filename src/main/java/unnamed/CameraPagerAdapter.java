@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.hardware.Camera;
 import android.os.Build;
 import android.support.v4.view.PagerAdapter;
@@ -40,7 +41,7 @@ public final class CameraPagerAdapter extends PagerAdapter {
 
 	  public final Object instantiateItem(ViewGroup viewPager, int pageNumber)
 	  {
-	    ((Activity) null).getSystemService("layout_inflater");
+	    ((Activity) null).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    return new View(null);
 	  }
 

@@ -24,7 +24,7 @@ final class CancelClickListener implements View.OnClickListener {
     	
     	this.owner.passwordView.setPassword(null);
     	LockScreenUtils.animateView(this.owner.service, this.owner.indicatorGroup);
-    	LockScreenUtils.vibrate2(this.owner.service, 150);
+    	LockScreenUtils.vibrate(this.owner.service, 150);
     	this.owner.resetIndicators();
     	
     	String str = this.owner.passwordView.password;

@@ -16,11 +16,11 @@ final class ColorPickerOkListener implements
     private final LineColorPicker timeColorPicker;
     private final LineColorPicker slideColorPicker;
 
-    ColorPickerOkListener(textColorClickListener clickListener1, LineColorPicker timeColorPicker1, LineColorPicker slideColorPicker1, Dialog dialog1) {
-        clickListener = clickListener1;
-        timeColorPicker = timeColorPicker1;
-        slideColorPicker = slideColorPicker1;
-        dialog = dialog1;
+    ColorPickerOkListener(textColorClickListener clickListener, LineColorPicker timeColorPicker, LineColorPicker slideColorPicker, Dialog dialog) {
+        this.clickListener = clickListener;
+        this.timeColorPicker = timeColorPicker;
+        this.slideColorPicker = slideColorPicker;
+        this.dialog = dialog;
     }
 
     @Override

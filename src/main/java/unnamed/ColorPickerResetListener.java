@@ -9,9 +9,9 @@ final class ColorPickerResetListener implements
     private textColorClickListener clickListener;
     private final Dialog dialog;
 
-    ColorPickerResetListener(textColorClickListener clickListener1, Dialog dialog1) {
-        clickListener = clickListener1;
-        dialog = dialog1;
+    ColorPickerResetListener(textColorClickListener clickListener, Dialog dialog) {
+        this.clickListener = clickListener;
+        this.dialog = dialog;
     }
 
     @Override

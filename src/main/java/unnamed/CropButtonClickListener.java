@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -98,7 +99,7 @@ public final class CropButtonClickListener implements View.OnClickListener {
 						PrefUtils.putBoolean(activity, "pref_is_gallery_bg", true);
 						PrefUtils.putString(activity, "pref_gallery_image_uri", path);
 						// LockScreenUtils.loadWallpaper reads this file: the device image, the asset choice blanked.
-						activity.getSharedPreferences("pref_wallpaper", 0).edit().putString("imagebackground", "")
+						activity.getSharedPreferences("pref_wallpaper", Context.MODE_PRIVATE).edit().putString("imagebackground", "")
 								.putString("deviceimagebackground", Uri.fromFile(new File(path)).toString()).commit();
 					}
 					else{

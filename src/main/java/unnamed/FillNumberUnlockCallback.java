@@ -30,7 +30,7 @@ public final class FillNumberUnlockCallback implements LockInputCallback {
 	@Override
 	public void onInput(String currentPass) {
 		// Feedback runs on every keystroke, before any length handling.
-		LockScreenUtils.vibrate2(this.activity, 50L);
+		LockScreenUtils.vibrate(this.activity, 50L);
 		// Input over 8 characters is cut to 8 and written back so the view and display agree;
 		// "123456789" becomes "12345678".
 		if (currentPass.length() > 8) {

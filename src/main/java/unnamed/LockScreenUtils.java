@@ -41,7 +41,7 @@ public final class LockScreenUtils {
      *
      * @param context
      */
-    public static void vibrate2(Context context, long ms) {
+    public static void vibrate(Context context, long ms) {
         // Vibrates only when pref_lock_vibration is set; otherwise it only logs.
         boolean checkboxVibrate = PrefUtils.getBoolean(context, "pref_lock_vibration");
         if (checkboxVibrate) {
@@ -103,14 +103,14 @@ public final class LockScreenUtils {
      */
     public static boolean isLockedLastState(Context context) {
         // Returns false when the state was never saved.
-        return context.getSharedPreferences("PREFS_Call_State", 0).getBoolean("LOCKED_LAST_STATE_KEY", false);
+        return context.getSharedPreferences("PREFS_Call_State", Context.MODE_PRIVATE).getBoolean("LOCKED_LAST_STATE_KEY", false);
     }
 
     /**
      * Records whether the screen is locked, where isLockedLastState reads it.
      */
     public static void setLockedLastState(Context context, boolean locked) {
-        context.getSharedPreferences("PREFS_Call_State", 0).edit().putBoolean("LOCKED_LAST_STATE_KEY", locked).commit();
+        context.getSharedPreferences("PREFS_Call_State", Context.MODE_PRIVATE).edit().putBoolean("LOCKED_LAST_STATE_KEY", locked).commit();
     }
 
 

@@ -329,7 +329,7 @@ public final class PinLockPagerAdapter extends PagerAdapter implements WeatherCa
 		
 		// Wrong PIN: shake the dots, vibrate for 150 ms, then clear the input.
 		LockScreenUtils.animateView(adapter.service, adapter.indicatorGroup);
-		LockScreenUtils.vibrate2(adapter.service, 150);
+		LockScreenUtils.vibrate(adapter.service, 150);
 		adapter.passwordView.setPassword(null);
 		adapter.resetIndicators();
 		return false;

@@ -21,7 +21,7 @@ final class PinPadListener implements LockInputCallback{
 	 * go to PinLockPagerAdapter.checkPin.
 	 */
 	public final void onInput(String val) {
-		LockScreenUtils.vibrate2(this.lockView.service,50L);
+		LockScreenUtils.vibrate(this.lockView.service,50L);
 		TextView verifyButton = this.lockView.cancelButton;
 		verifyButton.setText(R.string.btn_delete);
 		// Longer input is cut to four characters and written back, so the password view matches

@@ -12,8 +12,8 @@ public final class PrefsStateHolder {
 	public SharedPreferences.Editor editor;
 
 	public PrefsStateHolder(Context context) {
-		// Mode 0 is MODE_PRIVATE. Changes made through editor persist only after commit or apply.
-		preferences = context.getSharedPreferences("PREF_SAVE_STATE_SCREEN", 0);
+		// Changes made through editor persist only after commit or apply.
+		preferences = context.getSharedPreferences("PREF_SAVE_STATE_SCREEN", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.provider.AlarmClock;
 import android.view.View;
 
 import com.drarotra.mediapro.lockscreen.activity.TestActivity;
@@ -24,8 +25,8 @@ public final class SetAlarmClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		Intent i = new Intent("android.intent.action.SET_ALARM");
-		i.setFlags(536870912);
+		Intent i = new Intent(AlarmClock.ACTION_SET_ALARM);
+		i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		
 		activity.startActivityForResult(i, 202);
 		

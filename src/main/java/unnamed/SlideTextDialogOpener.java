@@ -14,8 +14,8 @@ import com.drarotra.mediapro.lockscreen.activity.SettingActivity;
 public final class SlideTextDialogOpener implements View.OnClickListener {
     final SettingActivity activity;
 
-    public SlideTextDialogOpener(SettingActivity activity2) {
-	activity = activity2;
+    public SlideTextDialogOpener(SettingActivity activity) {
+	this.activity = activity;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class SlideTextSaveListener implements
     private final EditText editText;
     private final Dialog dialog;
 
-    SlideTextSaveListener(SlideTextDialogOpener opener1, EditText edittext1, Dialog dialog1) {
-        opener = opener1;
-        editText = edittext1;
-        dialog = dialog1;
+    SlideTextSaveListener(SlideTextDialogOpener opener, EditText editText, Dialog dialog) {
+        this.opener = opener;
+        this.editText = editText;
+        this.dialog = dialog;
     }
 
     @Override

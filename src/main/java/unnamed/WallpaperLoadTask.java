@@ -18,12 +18,12 @@ public final class WallpaperLoadTask extends AsyncTask {
     private final float radius;
     private final View backgroundView;
 
-    public WallpaperLoadTask(Bitmap bitmap1, Context context1, float radius1, View backgroundView1) {
+    public WallpaperLoadTask(Bitmap bitmap, Context context, float radius, View backgroundView) {
         super();
-        bitmap = bitmap1;
-        context = context1;
-        radius = radius1;
-        backgroundView = backgroundView1;
+        this.bitmap = bitmap;
+        this.context = context;
+        this.radius = radius;
+        this.backgroundView = backgroundView;
     }
 
     @Override

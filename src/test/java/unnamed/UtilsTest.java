@@ -105,11 +105,11 @@ public class UtilsTest {
     @Test
     public void vibrate2FollowsTheVibrationSetting() {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        LockScreenUtils.vibrate2(context, 150L);
+        LockScreenUtils.vibrate(context, 150L);
         assertFalse(shadowOf(vibrator).isVibrating());
 
         PrefUtils.putBoolean(context, "pref_lock_vibration", true);
-        LockScreenUtils.vibrate2(context, 150L);
+        LockScreenUtils.vibrate(context, 150L);
         assertTrue(shadowOf(vibrator).isVibrating());
         assertEquals(150L, shadowOf(vibrator).getMilliseconds());
     }

@@ -162,7 +162,7 @@ public class FillNumberUnlockActivity extends Activity {
 			return true;
 		}
 		LockScreenUtils.animateView(my, my.indicatorGroup);
-		LockScreenUtils.vibrate2(my, 150L);
+		LockScreenUtils.vibrate(my, 150L);
 		my.fillNumberView.setPassword(null);
 		resetIndicators(my);
 		return false;

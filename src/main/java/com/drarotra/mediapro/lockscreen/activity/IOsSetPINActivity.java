@@ -139,7 +139,7 @@ public class IOsSetPINActivity extends Activity {
 	 */
 	public static boolean matchPins(IOsSetPINActivity my, String pin1, String pin2) {
 		if (!pin1.equals(pin2)) {
-			LockScreenUtils.vibrate2(my, 150L);
+			LockScreenUtils.vibrate(my, 150L);
 			my.hintView.setText(R.string.confirm_pass_not_match);
 			return false;
 		}

@@ -103,12 +103,11 @@ public class KMainActivity extends Activity {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.format = PixelFormat.OPAQUE;
-        WindowManager.LayoutParams localLayoutParams1 = layoutParams;
         // API 21 and up uses TYPE_PHONE; older releases keep TYPE_SYSTEM_ALERT.
         if (Build.VERSION.SDK_INT >= 21)
-        	localLayoutParams1.type = WindowManager.LayoutParams.TYPE_PHONE;
+        	layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         else {
-            localLayoutParams1.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -292,8 +291,8 @@ public class KMainActivity extends Activity {
     }
     
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		try {
 			Timer paneMinusButtonFlashTimer = null;
 			Timer paneButtonFlashTimer = null;

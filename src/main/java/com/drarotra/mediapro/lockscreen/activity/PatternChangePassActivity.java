@@ -156,7 +156,7 @@ public class PatternChangePassActivity extends Activity {
 		if (!checkedPattern1.equals(checkedPattern2)) {
 			// On a mismatch: vibrate for 150 ms and show the not-match hint. The drawn pattern is
 			// left as it is; clearing it is up to the caller.
-			LockScreenUtils.vibrate2(my, 150L);
+			LockScreenUtils.vibrate(my, 150L);
 			my.statusText.setText(R.string.unlock_pattern_hint_not_match);
 			return false;
 		} else
@@ -167,7 +167,7 @@ public class PatternChangePassActivity extends Activity {
 		// confirm pattern
 		if (!checkedPattern2.equals(currentPattern)) {
 			// Same feedback as verifyPatternsMatch: 150 ms vibration and the not-match hint.
-			LockScreenUtils.vibrate2(my, 150L);
+			LockScreenUtils.vibrate(my, 150L);
 			my.statusText.setText(R.string.unlock_pattern_hint_not_match);
 			return false;
 		} else

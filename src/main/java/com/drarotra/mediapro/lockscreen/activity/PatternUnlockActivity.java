@@ -80,8 +80,8 @@ public class PatternUnlockActivity extends Activity {
         
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
         // Turns off the system keyguard, so this overlay is the only lock in front.
-        KeyguardManager.KeyguardLock k1 = keyguardManager.newKeyguardLock("keyguard");
-        k1.disableKeyguard();
+        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+        keyguardLock.disableKeyguard();
         // 24-hour format only when the preference is exactly "format_24".
         is24HourFormat = PrefUtils.getString(this, "pref_time_format").equals("format_24");
         
@@ -243,7 +243,7 @@ public class PatternUnlockActivity extends Activity {
 			my.finish();
 			return true;
 		} else {
-			LockScreenUtils.vibrate2(my, 150L);
+			LockScreenUtils.vibrate(my, 150L);
 			my.statusText.setText(R.string.unlock_pattern_hint_not_match);
 			my.patternView.clearPattern();
 			return false;

@@ -58,7 +58,7 @@ public class KReceiver extends BroadcastReceiver {
 		context.stopService(new Intent(context, KLockService.class));
 	}
 
-	public static boolean isScreenOn2(Context context) {
+	public static boolean isScreenOn(Context context) {
 		return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isInteractive();
 	}
 
