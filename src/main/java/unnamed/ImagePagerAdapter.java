@@ -50,7 +50,7 @@ final class ImagePagerAdapter extends PagerAdapter {
 		ImageLoader.getInstance().displayImage(pagerFragment.imageUris[position], imageView, pagerFragment.imageOptions, new ImageLoadListener(this, pagerFragment.progressBar));
 
 		// Each page's button keeps its own position, so it sets the image shown on it.
-		button.setOnClickListener(new WallpaperClickListener(this, position));
+		button.setOnClickListener(new SystemWallpaperClickListener(this, position));
 
 
 		// Pages are matched by the returned layout in isViewFromObject, not by child index.

@@ -54,7 +54,7 @@ public class ImagePagerFragment extends Fragment {
 
 		// uris are stored in reverse order of the asset list
 		int ppp = assetNames.length - 1;
-		// With assets a, b, c this gives [c, b, a]; WallpaperClickListener relies on this order.
+		// With assets a, b, c this gives [c, b, a]; SystemWallpaperClickListener relies on this order.
 		for (int i = 0; i < assetNames.length; i++) {
 			imageUris[ppp] = "assets://imagebackground/" + assetNames[i];
 			ppp--;

@@ -103,7 +103,7 @@ public class UtilsTest {
     }
 
     @Test
-    public void vibrate2FollowsTheVibrationSetting() {
+    public void vibrateFollowsTheVibrationSetting() {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         LockScreenUtils.vibrate(context, 150L);
         assertFalse(shadowOf(vibrator).isVibrating());

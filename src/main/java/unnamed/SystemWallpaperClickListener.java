@@ -14,12 +14,12 @@ import java.io.InputStream;
 /**
  * Sets the system wallpaper from the asset behind a page, then closes the activity.
  */
-final class WallpaperClickListener implements View.OnClickListener {
+final class SystemWallpaperClickListener implements View.OnClickListener {
 	
 	private ImagePagerAdapter adapter;
 	private final int position;
 	
-	WallpaperClickListener(ImagePagerAdapter adapter, int position)
+	SystemWallpaperClickListener(ImagePagerAdapter adapter, int position)
 	{
 		this.adapter = adapter;
 		this.position = position;
